@@ -570,7 +570,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         // plus 110 dp more on large screens. For example, a 640 dp tall screen at density 2
         // without ads gives (640 − 175) × 2 = 930 px.
         this.fitSize = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.screenHeightDp(this) - maxBottomBar);
-        this.screenSize = ScreenInfoUtil.screenWidth(this);
+        this.screenSize = ScreenInfoUtil.getScreenWidth(this);
         // The collage starts as a square whose side is the smaller of fitSize and the screen
         // width. When the height budget exceeds the width, the width limits the side.
         if (this.fitSize > (int) (this.screenSize + 0.5f)) {
@@ -707,7 +707,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
 
         }
         if (bgView != null) {
-            bgView.dispose();
+            bgView.release();
             bgView = null;
         }
         if (frameView != null) {
@@ -779,7 +779,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                 // This matches the subtraction of max / 2 in CropSeekBarListener. A degree of 0
                 // shows as progress 15.
                 adjustView.setRotationValue(collageView.getRotaitonDegree() + 15);
-                adjustView.seekBarListener = new CropSeekBarListener();
+                adjustView.cropSeekBarChangeListener = new CropSeekBarListener();
                 adjustView.startAnimation(layoutAnim);
             } catch (Exception e) {
                 Log.e("Erorrr..8888888", e.toString());
@@ -870,7 +870,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             inSelectorMode = true;
             Edite_camera_activity.stickerChooser = new StickerLibChooseView(this, null);
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) Edite_camera_activity.stickerChooser.getLayoutParams();
-            int n = ScreenInfoUtil.bottomPanelHeight(this);
+            int n = ScreenInfoUtil.getScreenHeight(this);
             if (layoutparams == null) {
                 layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n);
             }
@@ -964,7 +964,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
          */
         @Override
         public void onStickerChosen(WBRes wbRes) {
-            ((WBImageRes) wbRes).loadImageBitmap(Edite_camera_activity.this, new StickerImageLoadListener());
+            ((WBImageRes) wbRes).getImageBitmap(Edite_camera_activity.this, new StickerImageLoadListener());
         }
 
         @Override
@@ -982,7 +982,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             }
 
             @Override
-            public void onStickerLoaded(Bitmap bmp) {
+            public void onImageLoaded(Bitmap bmp) {
                 // At most 8 stickers are allowed. When the limit is reached, the method returns
                 // before the chooser is closed, so the panel stays open after the warning.
                 if (Edite_camera_activity.collageView.getStickerCount() >= 8) {
@@ -1001,7 +1001,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             }
 
             @Override
-            public void onStickerLoadFailed() {
+            public void onImageLoadFailed() {
                 if (Edite_camera_activity.stickerChooser != null) {
                     bottomContainer.removeView(Edite_camera_activity.stickerChooser);
                     Edite_camera_activity.stickerChooser.resetGrid();
@@ -1217,7 +1217,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         }
 
         @Override
-        public void onTopBarItemClicked(TemplateTopBar.TemplateTopBarType templateTopBarType) {
+        public void onTopBarClicked(TemplateTopBar.TemplateTopBarType templateTopBarType) {
             // Only the share item is handled. It saves the collage, and then moves on to sharing
             // after the save succeeds.
             if (templateTopBarType == TemplateTopBar.TemplateTopBarType.TOP_SHARE) {
@@ -1538,9 +1538,9 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         final Context context = this;
         ColorPickerDialogBuilder.with(context)
                 .setTitle("Choose color")
-                .a(INITIAL_COLOR)
+                .initialColor(INITIAL_COLOR)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .b(12)
+                .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int selectedColor) {
@@ -1576,9 +1576,9 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .a(true)
-                .c(getResources().getColor(android.R.color.holo_blue_bright))
-                .d()
+                .showColorEdit(true)
+                .setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+                .build()
                 .show();
     }
 
@@ -1956,14 +1956,14 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                     if (stickerMgr != null) {
                         stickerMgr.setContext(this);
                         stickerMgr.loadResources();
-                        stickerMgr.getRes(resName).loadImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
+                        stickerMgr.getRes(resName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
                             @Override
-                            public void onStickerLoaded(Bitmap bitmap) {
+                            public void onImageLoaded(Bitmap bitmap) {
                                 Edite_camera_activity.collageView.addStickerFromBitmap(bitmap);
                             }
 
                             @Override
-                            public void onStickerLoadFailed() {
+                            public void onImageLoadFailed() {
                                 Toast.makeText(Edite_camera_activity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
                             }
                         });

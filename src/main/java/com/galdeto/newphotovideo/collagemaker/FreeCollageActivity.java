@@ -451,7 +451,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 		// 240dp), whichever is smaller. Example: a screen 1080 px wide and 640dp high at density 3
 		// gives a maxHeight of 1200, so the canvas is 1080 x 1080.
 		maxHeight = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.screenHeightDp(this) - 240);
-		screenWidth = ScreenInfoUtil.screenWidth(this);
+		screenWidth = ScreenInfoUtil.getScreenWidth(this);
 		if (maxHeight > ((int) (((float) screenWidth) + 0.5f))) {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) freeView.getLayoutParams();
 			params.width = screenWidth;
@@ -883,7 +883,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 				stickerLibView = null;
 			}
 		});
-		panelContainer.addView(stickerLibView, new FrameLayout.LayoutParams(-1, ScreenInfoUtil.screenHeight(this)));
+		panelContainer.addView(stickerLibView, new FrameLayout.LayoutParams(-1, ScreenInfoUtil.getScreenHeight(this)));
 	}
 
 	//add label panel
@@ -1047,12 +1047,12 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 		}
 		if (Constant.visible) {
 			StackBlurManager _stackBlurManager = new StackBlurManager(scaleBitmap(cropSquare(collageBitmaps.get(0)), 300, 300));
-			_stackBlurManager.a(10);
+			_stackBlurManager.process(10);
 			Log.i("blur", "BlurEnd");
-			if (_stackBlurManager.a() != null && !_stackBlurManager.a().isRecycled()) {
-				BitmapDrawable ds = new BitmapDrawable(getResources(), _stackBlurManager.a());
+			if (_stackBlurManager.returnBlurredImage() != null && !_stackBlurManager.returnBlurredImage().isRecycled()) {
+				BitmapDrawable ds = new BitmapDrawable(getResources(), _stackBlurManager.returnBlurredImage());
 				ds.setDither(true);
-				freeView.setBackgroundBitmapDrawable(ds, _stackBlurManager.a());
+				freeView.setBackgroundBitmapDrawable(ds, _stackBlurManager.returnBlurredImage());
 			}
 		}
 		if (collageBitmaps == null || collageBitmaps.size() < 1) {
@@ -1350,11 +1350,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 				StackBlurManager _stackBlurManager = new StackBlurManager(bitmap);
 				// The slider's 0–400 range is divided by ten before it is passed on, so 0–40 goes
 				// through. The starting progress of 20 gives 2.
-				_stackBlurManager.a(value / 10);
-				if (_stackBlurManager.a() != null && !_stackBlurManager.a().isRecycled()) {
-					BitmapDrawable ds = new BitmapDrawable(getResources(), _stackBlurManager.a());
+				_stackBlurManager.process(value / 10);
+				if (_stackBlurManager.returnBlurredImage() != null && !_stackBlurManager.returnBlurredImage().isRecycled()) {
+					BitmapDrawable ds = new BitmapDrawable(getResources(), _stackBlurManager.returnBlurredImage());
 					ds.setDither(true);
-					freeView.setBackgroundBitmapDrawable(ds, _stackBlurManager.a());
+					freeView.setBackgroundBitmapDrawable(ds, _stackBlurManager.returnBlurredImage());
 				}
 			}
 		}
@@ -1626,18 +1626,18 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 
 	public void showColorPicker() {
 		ColorPickerDialogBuilder
-				.a(FreeCollageActivity.this)
-				.a("Choose color")
-				.a(Constant.selectedIndex)
-				.a(ColorPickerView.WHEEL_TYPE.FLOWER)
-				.b(12)
-				.a(new OnColorSelectedListener() {
+				.with(FreeCollageActivity.this)
+				.setTitle("Choose color")
+				.initialColor(Constant.selectedIndex)
+				.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+				.density(12)
+				.setOnColorSelectedListener(new OnColorSelectedListener() {
 
 					@Override
-					public void a(int selectedColor) {
+					public void onColorSelected(int selectedColor) {
 					}
 				})
-				.a("ok", new ColorPickerClickListener() {
+				.setPositiveButton("ok", new ColorPickerClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
@@ -1663,14 +1663,14 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 						}
 					}
 				})
-				.a("cancel", new DialogInterface.OnClickListener() {
+				.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				})
-				.a(true)
-				.c(getResources().getColor(android.R.color.holo_blue_bright))
-				.d()
+				.showColorEdit(true)
+				.setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright))
+				.build()
 				.show();
 	}
 

@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Groups media items by bucket name and orders the buckets for display.
  */
-public class MediaBucket extends MultiPhotoSelectorActivity {
+public class MediaBucket {
 
     private HashMap<String, List<MediaItem>> bucketItems = new HashMap<>();
     private HashMap<String, Date> bucketDates = new HashMap<>();

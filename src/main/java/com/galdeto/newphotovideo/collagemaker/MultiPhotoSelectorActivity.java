@@ -213,13 +213,12 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate
 	class BackClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
-			// With no grid, a normal back happens. With the bucket list gone, the screen finishes.
-			// With the grid visible, the grid is hidden and the bucket list returns. Otherwise
-			// nothing happens.
+			// With no grid, a normal back happens. With the grid hidden, the screen finishes.
+			// With the grid visible, the grid is hidden and the bucket list returns.
 			if (gridFragment == null) {
 				onBackPressed();
 			} else {
-				if (bucketList.getVisibility() == View.GONE) {
+				if (gridFragment.isHidden()) {
 					finish();
 				} else if (!gridFragment.isHidden()) {
 					titleText.setText(getResources().getString(
@@ -333,12 +332,12 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate
 	}
 
 	@Override
-	public void onChoose(List<Uri> uris, List<MediaItem> mediaItems) {
+	public void onPhotosAndItemsChosen(List<Uri> uris, List<MediaItem> mediaItems) {
 
 	}
 
 	@Override
-	public void onChoose(List<Uri> uris) {
+	public void onPhotosChosen(List<Uri> uris) {
 
 	}
 

@@ -360,7 +360,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         FontManager fontManager = new FontManager();
         int count = fontManager.getCount();
         for (int i = 0; i < count; i++) {
-            fontList.add(fontManager.getFont(i).getTypeface(this));
+            fontList.add(fontManager.getRes(i).getTypeface(this));
         }
         Log.e("Font List Size:", "" + fontList.size());
         InstaTextView.setTfList(fontList);
@@ -1456,7 +1456,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             marginDp = 225;
         }
         int totalMarginDp = SysConfig.isXLargeScreen(this) ? marginDp + 110 : marginDp;
-        availableSize = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.getScreenHeightDp(this) - totalMarginDp);
+        availableSize = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.screenHeightDp(this) - totalMarginDp);
         screenWidth = ScreenInfoUtil.getScreenWidth(this);
         // The collage starts square, sized by the smaller of the two limits. For an integer n,
         // (int)(n + 0.5F) is n. So with screenWidth 1080, an availableSize of 1395 gives 1080 x
@@ -1730,7 +1730,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             panelOpen = true;
             stickerChooseView = new StickerLibChooseView(this, null);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) stickerChooseView.getLayoutParams();
-            int len = ScreenInfoUtil.getStickerPanelHeight(this);
+            int len = ScreenInfoUtil.getScreenHeight(this);
             RelativeLayout.LayoutParams params = layoutParams == null ? new RelativeLayout.LayoutParams(-1, len)
                     : layoutParams;
             stickerChooseView.setLayoutParams(params);
@@ -1996,14 +1996,14 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     if (manager != null) {
                         manager.setContext(this);
                         manager.loadRes();
-                        manager.getRes(stickerResName).loadImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
+                        manager.getRes(stickerResName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
                             @Override
                             public void onImageLoaded(Bitmap bitmap) {
                                 collageView.addStickerFromBitmap(bitmap);
                             }
 
                             @Override
-                            public void onLoadFailed() {
+                            public void onImageLoadFailed() {
                                 Toast.makeText(TemplateCollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
                             }
                         });
@@ -2396,7 +2396,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      * recolours the preview.
      */
     private void showColorPicker() {
-        ColorPickerDialogBuilder.with(this).setTitle("Choose color").a(Constant.selectedIndex).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).b(12)
+        ColorPickerDialogBuilder.with(this).setTitle("Choose color").initialColor(Constant.selectedIndex).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int selectedColor) {
@@ -2429,7 +2429,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
+                }).showColorEdit(true).setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
     }
 
     /**
@@ -2514,7 +2514,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
 
         @Override
         public void onStickerChosen(WBRes res) {
-            ((WBImageRes) res).loadImageBitmap(TemplateCollageActivity.this, new StickerLoadListener());
+            ((WBImageRes) res).getImageBitmap(TemplateCollageActivity.this, new StickerLoadListener());
         }
 
         class StickerLoadListener implements WBImageRes.OnResImageLoadListener {
@@ -2539,7 +2539,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onImageLoadFailed() {
                 if (stickerChooseView != null) {
                     collageContainer.removeView(stickerChooseView);
                     stickerChooseView.resetGrid();
@@ -2598,7 +2598,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      */
     class AdjustSeekListener implements ViewTemplateAdjust.OnCropSeekBarChangeListener {
         @Override
-        public void onSeekChanged(int type, int value) {
+        public void onCropSeekBarChanged(int type, int value) {
             collageView.notifyTouch();
             if (type == 1) {
                 collageView.layoutFrames(value, -1, value * 2);

@@ -42,15 +42,15 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
             // Blurs the selected image's source and sets the result as the free view background.
             StackBlurManager stackBlurManager = new StackBlurManager(FreeCollageActivity.resizeBitmap(
                     FreeCollageActivity.toBitmap(FreeView.selectedImage.getSource()), 300, 300));
-            stackBlurManager.a(10);
+            stackBlurManager.process(10);
             Log.i("blur", "BlurEnd");
             // A recycled bitmap cannot be drawn, so the background is only replaced when the
             // result exists and is still live.
-            if (stackBlurManager.a() != null && !stackBlurManager.a().isRecycled()) {
-                BitmapDrawable drawable = new BitmapDrawable(ViewFreePhotoEditorBar.this.getResources(), stackBlurManager.a());
+            if (stackBlurManager.returnBlurredImage() != null && !stackBlurManager.returnBlurredImage().isRecycled()) {
+                BitmapDrawable drawable = new BitmapDrawable(ViewFreePhotoEditorBar.this.getResources(), stackBlurManager.returnBlurredImage());
 
                 drawable.setDither(true);
-                Bitmap fileteredbitmap = stackBlurManager.a();
+                Bitmap fileteredbitmap = stackBlurManager.returnBlurredImage();
                 FreeCollageActivity.freeView.setBackgroundBitmapDrawable(drawable, fileteredbitmap);
 
             }

@@ -58,9 +58,9 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
         }
 
         public void onClick(View v) {
-            // 8 is GONE. With the bucket list gone, back finishes the activity. Otherwise, a
+            // With no grid yet, or the grid hidden, back finishes the activity. Otherwise, the
             // showing grid is hidden and its adapter released.
-            if (SinglePhotoSelectorActivity.this.bucketList.getVisibility() == 8) {
+            if (gridFragment == null || gridFragment.isHidden()) {
                 SinglePhotoSelectorActivity.this.finish();
             } else if (!SinglePhotoSelectorActivity.this.gridFragment.isHidden()) {
                 SinglePhotoSelectorActivity.this.titleText.setText(SinglePhotoSelectorActivity.this.getResources().getString(R.string.app_name));
@@ -184,7 +184,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
         }
         this.gridFragment = null;
         if (this.chooseBar != null) {
-            this.chooseBar.releaseItems();
+            this.chooseBar.release();
         }
         this.chooseBar = null;
         super.onDestroy();

@@ -1273,7 +1273,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         // extra margin, 640 - 175 = 465 dp remain. If dip2px scales by a density of 3, that is
         // 1395 px.
         int totalReserved = SysConfig.needsExtraMargin(this) ? reservedSpace + 110 : reservedSpace;
-        availableHeight = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.getScreenHeightDp(this) - totalReserved);
+        availableHeight = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.screenHeightDp(this) - totalReserved);
         screenWidth = ScreenInfoUtil.getScreenWidth(this);
         // The frame is always square and takes the smaller of the two sizes. On a 1080 px wide
         // screen, 1395 px of height gives a 1080 x 1080 frame. With an ad and the extra margin,

@@ -543,7 +543,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 					Toast.makeText(TemplateCollageFrameActivity.this, "Photo saved Sucessfully", 1).show();
 					TemplateCollageFrameActivity.this.startActivity(new Intent(TemplateCollageFrameActivity.this, ShareActivity.class));
 				}
-				TemplateCollageFrameActivity.this.dismissProgress();
+				TemplateCollageFrameActivity.this.dismissProcessDialog();
 			}
 
 			@Override
@@ -555,7 +555,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 				}
 				TemplateCollageFrameActivity.this.savedBitmap = null;
 				TemplateCollageFrameActivity.this.isSaving = false;
-				TemplateCollageFrameActivity.this.dismissProgress();
+				TemplateCollageFrameActivity.this.dismissProcessDialog();
 			}
 		});
 	}

@@ -203,14 +203,14 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                     manager.init();
                     // The sticker is added only from the load callback; a failed load shows a
                     // toast instead.
-                    manager.getRes(stickerResName).loadImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
+                    manager.getRes(stickerResName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
                         @Override
-                        public void onImageLoadFinish(Bitmap bitmap) {
+                        public void onImageLoaded(Bitmap bitmap) {
                             templateFrame.addStickerCopy(bitmap);
                         }
 
                         @Override
-                        public void onImageLoadFail() {
+                        public void onImageLoadFailed() {
                             Toast.makeText(TemplateCollageFrameActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -664,9 +664,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         // #FFFFFFFF.
         final ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(TemplateCollageFrameActivity.this);
         builder.setTitle("Choose color")
-                .a(Constant.textColor)
+                .initialColor(Constant.textColor)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
-                .b(12).setOnColorSelectedListener(new OnColorSelectedListener() {
+                .density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
             public void onColorSelected(int selectedColor) {
 
@@ -696,7 +696,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(DialogInterface dialog, int which) {
 
             }
-        }).a(true).c(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
+        }).showColorEdit(true).setColorEditTextColor(getResources().getColor(android.R.color.holo_blue_bright)).build().show();
 
 
 

@@ -176,7 +176,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
     class TopBarClickListener implements TemplateTopBar.OnTemplateTopBarListener {
         @Override
-        public void onTopBarClick(final TemplateTopBar.TemplateTopBarType type) {
+        public void onTopBarClicked(final TemplateTopBar.TemplateTopBarType type) {
             // Only the share button is handled. Other top bar types do nothing here.
             if (type == TemplateTopBar.TemplateTopBarType.TOP_SHARE) {
                 saveCollage();
@@ -290,7 +290,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
     class CropSeekBarListener implements ViewTemplateAdjust.OnCropSeekBarChangeListener {
         @Override
-        public void onCropChanged(int mode, int value) {
+        public void onCropSeekBarChanged(int mode, int value) {
             // notifyTouch runs before every crop, radius or rotation change, whichever mode is
             // used.
             templateFrame.notifyTouch();
@@ -384,7 +384,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
         @Override
         public void onStickerChosen(WBRes res) {
-            ((WBImageRes) res).loadImageBitmap(TemplateCollageFrameActivity.this, new ImageLoadListener());
+            ((WBImageRes) res).getImageBitmap(TemplateCollageFrameActivity.this, new ImageLoadListener());
         }
 
         class ImageLoadListener implements WBImageRes.OnResImageLoadListener {

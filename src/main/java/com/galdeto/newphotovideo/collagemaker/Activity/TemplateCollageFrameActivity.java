@@ -291,7 +291,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         FontManager fontManager = new FontManager();
         int fontCount = fontManager.getCount();
         for (int i = 0; i < fontCount; i++) {
-            list.add(fontManager.getFontRes(i).getTypeface(this));
+            list.add(fontManager.getRes(i).getTypeface(this));
         }
         Log.e("Font List Size:", "" + list.size());
         InstaTextView.setTfList(list);
@@ -328,7 +328,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         try {
             if (canSwipe() && getAdMode() == EnumAd.TopAD) {
                 ((RelativeLayout.LayoutParams) topBar.getLayoutParams()).height = ScreenInfoUtil.dip2px(this, 80f);
-                topBar.fitForPad();
+                topBar.adjustHeight();
                 ((RelativeLayout.LayoutParams) bottomBar.getLayoutParams()).height = ScreenInfoUtil.dip2px(this, 80f);
                 bottomBar.fitForPad();
                 ((RelativeLayout.LayoutParams) frameLayout.getLayoutParams()).bottomMargin = ScreenInfoUtil.dip2px(this, 135f);

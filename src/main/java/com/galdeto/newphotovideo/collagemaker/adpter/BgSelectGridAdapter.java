@@ -69,7 +69,7 @@ public class BgSelectGridAdapter extends BaseAdapter {
             pageSize = 12;
 
             for (int i = pageSize * page; i < pageSize + pageSize * page && i < manager.getCount(); i++) {
-                items.add(manager.getItem(i));
+                items.add(manager.getRes(i));
             }
         }
     }

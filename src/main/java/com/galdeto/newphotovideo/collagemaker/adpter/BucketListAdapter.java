@@ -50,7 +50,7 @@ public class BucketListAdapter extends BaseAdapter {
     public void setBucket(MediaBucket bucket) {
         this.bucket = bucket;
         // groups stays null until this runs, so setBucket must precede any getCount call.
-        groups = this.bucket.loadInterstitialAd();
+        groups = this.bucket.getBuckets();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BucketListAdapter extends BaseAdapter {
         } else {
 
             holder.thumb.setImageBitmap(null);
-            bucket.loadCover(context, path, new BucketCoverListener(holder));
+            bucket.loadCover(context, name, new BucketCoverListener(holder));
 
         }
 

@@ -83,13 +83,16 @@ public class AsyncMediaDbScanExecutor {
 		}
 
 		class PostScanResultRunnable implements Runnable {
+			final MediaBucket bucket;
+
 			PostScanResultRunnable(MediaBucket bucket) {
+				this.bucket = bucket;
 			}
 
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.onMediaDbScan(new MediaDbScan().scan(context));
+					listener.onMediaDbScan(bucket);
 				}
 			}
 		}

@@ -219,7 +219,7 @@ public class BgManager implements WBManager {
     }
 
     @Override
-    public WBRes getItem(int index) {
+    public WBRes getRes(int index) {
         // Throws for an index outside 0 to getCount() - 1.
         return (WBRes) this.items.get(index);
     }

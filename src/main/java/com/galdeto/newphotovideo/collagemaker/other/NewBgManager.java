@@ -141,7 +141,7 @@ public class NewBgManager
     }
 
     @Override
-    public WBRes getItem(int index) {
+    public WBRes getRes(int index) {
         // An index outside 0..getCount()-1 throws IndexOutOfBoundsException from List.get.
         return (WBRes) this.items.get(index);
     }

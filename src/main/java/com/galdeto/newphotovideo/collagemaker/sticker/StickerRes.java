@@ -35,21 +35,21 @@ public class StickerRes extends WBImageRes {
         Bitmap localBitmap2;
         // With no image type, none of the branches below matches, so only onImageLoadFail is sent.
         if ((this.imageType == null) && (listener != null))
-            listener.onImageLoadFail();
+            listener.onImageLoadFailed();
         // RES and ASSERT both decode by imageId from resources. With a null listener the decoded
         // bitmap is dropped.
         if (this.imageType == WBRes.LocationType.RES) {
             localBitmap1 = BitmapUtil.getImageFromResource(getResources(), this.imageId);
             if (listener != null)
-                listener.onImageLoadFinish(localBitmap1);
+                listener.onImageLoaded(localBitmap1);
         } else if (this.imageType == WBRes.LocationType.ASSERT) {
-            localBitmap2 = BitmapUtil.getImageFromResource(getResources(), this.imageId);
+            localBitmap2 = BitmapUtil.decodeAssetBitmap(getResources(), getImageFileName());
             if (listener != null)
-                listener.onImageLoadFinish(localBitmap2);
+                listener.onImageLoaded(localBitmap2);
         } else if (this.imageType == WBRes.LocationType.CACHE) {
             localBitmap2 = loadBitmap(context, getImageFileName(), 1);
             if (listener != null)
-                listener.onImageLoadFinish(localBitmap2);
+                listener.onImageLoaded(localBitmap2);
         }
     }
 

@@ -38,7 +38,7 @@ public class FrameBorderManager implements WBManager {
 	}
 	
 	@Override
-	public WBRes getItem(int position) {
+	public WBRes getRes(int position) {
 		// Valid positions are 0 to getCount()-1; anything outside throws
 		// IndexOutOfBoundsException. The stored instance is returned, so changes to it are seen by
 		// later calls.
@@ -337,14 +337,14 @@ public class FrameBorderManager implements WBManager {
 		border0.setName(id);
 		border0.setIconType(WBRes.LocationType.ASSERT);
 		border0.setIconFileName(icon);
-		border0.setLeftUri(left);
-		border0.setRightUri(right);
-		border0.setTopUri(top);
-		border0.setBottomUri(bottom);
-		border0.setLeftTopCornerUri(leftTop);
-		border0.setLeftBottomCornerUri(leftBottom);
-		border0.setRightTopCornerUri(rightTop);
-		border0.setRightBottomCornerUri(rightBottom);
+		border0.setLeftEdgePath(left);
+		border0.setRightEdgePath(right);
+		border0.setTopEdgePath(top);
+		border0.setBottomEdgePath(bottom);
+		border0.setTopLeftPath(leftTop);
+		border0.setBottomLeftPath(leftBottom);
+		border0.setTopRightPath(rightTop);
+		border0.setBottomRightPath(rightBottom);
 		// NINE marks this as built from sides and corners rather than a single image.
 		border0.setBorderType(FrameBorderRes.BorderType.NINE);
 		

@@ -854,10 +854,10 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
 
                 // FitType.TITLE selects the tiled background.
                 if (((WBImageRes) res).getFitType() == WBImageRes.FitType.TITLE) {
-                    setBackgroundImageBitmap(((WBImageRes) res).getBitmap(), true);
+                    setBackgroundImageBitmap(((WBImageRes) res).getImageBitmap(), true);
                 } else {
 
-                    setBackgroundImageBitmap(((WBImageRes) res).getBitmap(), false);
+                    setBackgroundImageBitmap(((WBImageRes) res).getImageBitmap(), false);
                 }
             }
         }
@@ -993,7 +993,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
 
             sticker.id = -1;
             //載入具體底圖，並附上padding
-            float padding = ScreenInfoUtil.toPx(getContext(), 6);
+            float padding = ScreenInfoUtil.dip2px(getContext(), 6);
             sticker.paddingLeft = padding;
             sticker.paddingTop = padding;
             sticker.paddingRight = padding;
@@ -1025,7 +1025,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
 
             // Subtracting half the bitmap size puts the bitmap centre on the layout point; the
             // extra 6dp matches the padding set above.
-            offsetMatrix.setTranslate(offx - tmpx + ScreenInfoUtil.toPx(getContext(), 6), offy - tmpy + ScreenInfoUtil.toPx(getContext(), 6));
+            offsetMatrix.setTranslate(offx - tmpx + ScreenInfoUtil.dip2px(getContext(), 6), offy - tmpy + ScreenInfoUtil.dip2px(getContext(), 6));
 
             //縮放處理
             RectF rectF = new RectF(0, 0, sw, sh);
@@ -1037,8 +1037,8 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             int rotatedWidth = (int) (rectF.right - rectF.left);
             int rotatedHeight = (int) (rectF.bottom - rectF.top);
 
-            int maxX = canvasWidth - ScreenInfoUtil.toPx(getContext(), 12);
-            int maxY = canvasHeight - ScreenInfoUtil.toPx(getContext(), 12);
+            int maxX = canvasWidth - ScreenInfoUtil.dip2px(getContext(), 12);
+            int maxY = canvasHeight - ScreenInfoUtil.dip2px(getContext(), 12);
 
             // layout.height acts as a size ratio of half the canvas width. For a 918px canvas, a
             // ratio of 0.6 and a 720px-wide bitmap, rate = 459.5 × 0.6 / 720 ≈ 0.38.
@@ -1288,7 +1288,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             final String orientation = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
             cursor.close();
             if (realPath != null) {
-                Bitmap cachedBitmap = BitmapUtil.decodeFile(realPath, targetSize);
+                Bitmap cachedBitmap = BitmapUtil.decodeBitmap(realPath, targetSize);
                 int rotate = 0;
                 if (orientation != null && !"".equals(orientation))
                     rotate = Integer.parseInt(orientation);
@@ -1512,9 +1512,9 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
     public void applyBlur(Bitmap bitmap, int val) {
         StackBlurManager stackBlurManager = new StackBlurManager(bitmap);
         // Integer division again: 0 to 9 give 0, and 25 gives 2.
-        stackBlurManager.a(val / 10);
+        stackBlurManager.process(val / 10);
         filteredBitmap = null;
-        filteredBitmap = stackBlurManager.a();
+        filteredBitmap = stackBlurManager.returnBlurredImage();
         if (FreeView.selectedSticker != null) {
             FreeView.selectedSticker.setBitmap(filteredBitmap);
         }
@@ -1550,23 +1550,23 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
                 }
 
                 filteredBitmap = null;
-                filteredBitmap = stackBlurManager.a();
+                filteredBitmap = stackBlurManager.returnBlurredImage();
                 FreeView.selectedSticker.setBitmap(filteredBitmap);
 
-                if (transformedBitmap != stackBlurManager.a() && !transformedBitmap.isRecycled()) {
+                if (transformedBitmap != stackBlurManager.returnBlurredImage() && !transformedBitmap.isRecycled()) {
                     transformedBitmap.recycle();
                 }
 
             }
 
-            FreeView.selectedSticker.setBitmap(stackBlurManager.a());
+            FreeView.selectedSticker.setBitmap(stackBlurManager.returnBlurredImage());
 
             Bitmap oldBitmap = this.bitmapList.get(currentIndex);
 
             if (oldBitmap != null && !oldBitmap.isRecycled()) {
                 oldBitmap.recycle();
             }
-            this.bitmapList.set(currentIndex, stackBlurManager.a());
+            this.bitmapList.set(currentIndex, stackBlurManager.returnBlurredImage());
             stickerView.invalidate();
         }
 

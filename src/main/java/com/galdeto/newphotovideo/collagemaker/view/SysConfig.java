@@ -12,6 +12,6 @@ public class SysConfig
     public static boolean isLargeScreen(Context context)
     {
         // Inclusive, so a size of exactly 800 counts as large.
-        return ScreenInfoUtil.getScreenSize(context) >= 800;
+        return ScreenInfoUtil.screenWidthDp(context) >= 800;
     }
 }

@@ -1820,9 +1820,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         StackBlurManager _stackBlurManger = new StackBlurManager(bmp);
         // The blur radius is progress / 10 in integer division: 45 gives 4, and anything under 10
         // gives 0.
-        _stackBlurManger.a(progress/10);
+        _stackBlurManger.process(progress/10);
         processedBitmap=null;
-        processedBitmap = _stackBlurManger.a();
+        processedBitmap = _stackBlurManger.returnBlurredImage();
         selectedView.setImageBitmapWithStatKeep(null);
         selectedView.setImageBitmap(processedBitmap, false);
         selectedView.invalidate();

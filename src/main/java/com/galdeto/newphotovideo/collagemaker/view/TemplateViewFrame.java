@@ -481,7 +481,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
         if (backgroundBitmap != null) {
             backgroundImageView.setImageBitmap(null);
-            BitmapUtil.recycle(backgroundBitmap, false);
+            BitmapUtil.recycleBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 
@@ -518,7 +518,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
         if (backgroundBitmap != null) {
             backgroundImageView.setImageBitmap(null);
-            BitmapUtil.recycle(backgroundBitmap, false);
+            BitmapUtil.recycleBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 
@@ -574,7 +574,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
         if (backgroundBitmap != null) {
             backgroundImageView.setImageBitmap(null);
-            BitmapUtil.recycle(backgroundBitmap, false);
+            BitmapUtil.recycleBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 
@@ -1208,7 +1208,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
             if (backgroundBitmap != null) {
                 backgroundImageView.setImageBitmap(null);
-                BitmapUtil.recycle(backgroundBitmap, false);
+                BitmapUtil.recycleBitmap(backgroundBitmap, false);
                 backgroundBitmap = null;
             }
 
@@ -1225,7 +1225,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void setBackgroundImageBitmap(Bitmap bpImage){
         if (backgroundBitmap != null) {
             backgroundImageView.setImageBitmap(null);
-            BitmapUtil.recycle(backgroundBitmap, false);
+            BitmapUtil.recycleBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 
@@ -2239,7 +2239,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         backgroundImageView.setImageBitmap(null);//解决切换背景时当前图像没删除的问题
         if (backgroundBitmap != null) {
             backgroundImageView.setImageBitmap(null);
-            BitmapUtil.recycle(backgroundBitmap, false);
+            BitmapUtil.recycleBitmap(backgroundBitmap, false);
             backgroundBitmap = null;
         }
 

@@ -125,10 +125,10 @@ public class ViewFreeBottomBar extends LinearLayout {
         // The width follows the enum, not the buttons: six values give w = 56 * 5 = 280. Adding a
         // value to FreeBottomItem widens the bar even without a new button.
         int w = 56 * (FreeBottomItem.values().length - 1);
-        if (ScreenInfoUtil.a(getContext()) > w) {
-            layout.setMinimumWidth(ScreenInfoUtil.c(getContext()));
+        if (ScreenInfoUtil.screenWidthDp(getContext()) > w) {
+            layout.setMinimumWidth(ScreenInfoUtil.getScreenWidth(getContext()));
         } else {
-            layout.setMinimumWidth(ScreenInfoUtil.a(getContext(), w));
+            layout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), w));
         }
 
     }

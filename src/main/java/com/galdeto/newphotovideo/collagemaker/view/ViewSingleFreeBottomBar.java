@@ -140,10 +140,10 @@ public class ViewSingleFreeBottomBar extends LinearLayout {
         // Nine enum values give w = 56 * 8 = 448, although only five buttons are wired. Adding or
         // removing values changes the bar's minimum width.
         int w = 56 * (FreeBottomItem.values().length - 1);
-        if (ScreenInfoUtil.a(getContext()) > w) {
-            layout.setMinimumWidth(ScreenInfoUtil.c(getContext()));
+        if (ScreenInfoUtil.screenWidthDp(getContext()) > w) {
+            layout.setMinimumWidth(ScreenInfoUtil.getScreenWidth(getContext()));
         } else {
-            layout.setMinimumWidth(ScreenInfoUtil.a(getContext(), w));
+            layout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), w));
         }
 
     }

@@ -141,10 +141,10 @@ public class ViewTemplateBottomBar extends LinearLayout {
         // Nine values give w = 56 * 8 = 448. This equals adjustWidth(8), which is what
         // setUnShowItems computes for an empty list.
         int w = 56 * (TemplateBottomItem.values().length - 1);
-        if (ScreenInfoUtil.a(getContext()) > w) {
-            layout.setMinimumWidth(ScreenInfoUtil.c(getContext()));
+        if (ScreenInfoUtil.screenWidthDp(getContext()) > w) {
+            layout.setMinimumWidth(ScreenInfoUtil.getScreenWidth(getContext()));
         } else {
-            layout.setMinimumWidth(ScreenInfoUtil.a(getContext(), w));
+            layout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), w));
         }
         Log.e("Bottommmmmmmmmm","...........");
 
@@ -154,7 +154,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
     public void adjustHeight() {
         // The layout params are edited in place with no requestLayout, so the new height takes
         // effect on the next layout pass.
-        findViewById(R.id.view_relate_bar_layout).getLayoutParams().height = ScreenInfoUtil.a(getContext(), 79.0F);
+        findViewById(R.id.view_relate_bar_layout).getLayoutParams().height = ScreenInfoUtil.dip2px(getContext(), 79.0F);
     }
 
     /**
@@ -164,10 +164,10 @@ public class ViewTemplateBottomBar extends LinearLayout {
         LinearLayout layout = (LinearLayout) findViewById(R.id.view_bottom_bar_layout);
 
         int w = 56 * count;
-        if (ScreenInfoUtil.a(getContext()) > w) {
-            layout.setMinimumWidth(ScreenInfoUtil.c(getContext()));
+        if (ScreenInfoUtil.screenWidthDp(getContext()) > w) {
+            layout.setMinimumWidth(ScreenInfoUtil.getScreenWidth(getContext()));
         } else {
-            layout.setMinimumWidth(ScreenInfoUtil.a(getContext(), w));
+            layout.setMinimumWidth(ScreenInfoUtil.dip2px(getContext(), w));
         }
     }
 

@@ -54,7 +54,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
         WBRes[] res = new WBRes[count];
 
         for (int i = 0; i < count; i++)
-            res[i] = frameBorderManager.getItem(i);
+            res[i] = frameBorderManager.getRes(i);
 
         // The old adapter's bitmaps are recycled before the adapter is replaced.
         if (adapter != null)
@@ -76,7 +76,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
         // null.
         WBRes res = null;
         if (frameBorderManager != null)
-            res = frameBorderManager.getItem(position);
+            res = frameBorderManager.getRes(position);
 
         if (frameSelectorListener != null)
             frameSelectorListener.onFrameSelected(res);
