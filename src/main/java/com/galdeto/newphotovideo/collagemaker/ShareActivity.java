@@ -141,7 +141,7 @@ public class ShareActivity extends AppCompatActivity {
             // Nothing is launched when WhatsApp is missing; a toast is shown instead.
             boolean isAppInstalled = isAppInstalled("com.whatsapp");
             if (isAppInstalled) {
-                Uri imageUri = Uri.parse(Constant.path);
+                Uri imageUri = Uri.fromFile(new File(Constant.path));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
