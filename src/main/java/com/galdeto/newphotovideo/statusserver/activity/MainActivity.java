@@ -28,6 +28,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
+import com.galdeto.newphotovideo.statusserver.R;
 import com.galdeto.newphotovideo.statusserver.adapter.ImageRecycerAdapter;
 import com.galdeto.newphotovideo.statusserver.models.ImageFileModel;
 
@@ -57,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_status_main);
 
         tag= MainActivity.this.getClass().getSimpleName();
 

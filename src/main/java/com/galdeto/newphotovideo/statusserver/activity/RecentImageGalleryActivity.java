@@ -17,6 +17,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.galdeto.newphotovideo.statusserver.R;
 import com.galdeto.newphotovideo.statusserver.models.ImageFileModel;
 
 import java.io.File;
@@ -108,6 +109,7 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
         downloadButton = (Button)findViewById(R.id.downloadButton);
         downloadButton.setOnClickListener(new DownloadClickListener());
         sliderLayout = (SliderLayout) findViewById(R.id.slider);
+        emptyText = (TextView) findViewById(R.id.emptyText);
         statusDir = new File(statusesDir + File.separator);
         imageModels = new ArrayList<>();
         // Same case-sensitive extension filter as the home screen. The model's name holds the
@@ -135,22 +137,22 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
             for (int i = 0; i < imageModels.size(); i++) {
                 TextSliderView textSliderView = new TextSliderView(this);
                 textSliderView
-                        .a(imageModels.get(i).getPath())
-                        .a(new File(imageModels.get(i).getName()))
-                        .a(BaseSliderView.ScaleType.CenterInside)
-                        .a(this);
+                        .description(imageModels.get(i).getPath())
+                        .image(new File(imageModels.get(i).getName()))
+                        .setScaleType(BaseSliderView.ScaleType.CenterInside)
+                        .setOnSliderClickListener(this);
 
                 //add your extra information
-                textSliderView.a(new Bundle());
-                textSliderView.g().putString("extra", imageModels.get(i).getPath());
+                textSliderView.bundle(new Bundle());
+                textSliderView.getBundle().putString("extra", imageModels.get(i).getPath());
 
-                sliderLayout.a(textSliderView);
+                sliderLayout.addSlider(textSliderView);
             }
 
             sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
             // The value is in milliseconds.
             sliderLayout.setDuration(4000);
-            sliderLayout.a(this);
+            sliderLayout.addOnPageChangeListener(this);
             sliderLayout.setCurrentPosition(filePosition);
         }
         else {
@@ -164,27 +166,27 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
 
     @Override
     protected void onStop() {
-        sliderLayout.b();
+        sliderLayout.stopAutoCycle();
         super.onStop();
     }
 
     @Override
-    public void a(BaseSliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     class DownloadClickListener implements View.OnClickListener{

@@ -10,6 +10,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.galdeto.newphotovideo.statusserver.R;
 import com.galdeto.newphotovideo.statusserver.adapter.SavedGalleryFragmentAdapter;
 
 /**

@@ -19,6 +19,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.galdeto.newphotovideo.statusserver.R;
 import com.galdeto.newphotovideo.statusserver.models.ImageFileModel;
 
 import java.io.File;
@@ -98,6 +99,7 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
         shareButton.setOnClickListener(this);
         whatsappButton.setOnClickListener(this);
         sliderLayout = (SliderLayout) findViewById(R.id.slider);
+        emptyText = (TextView) findViewById(R.id.emptyText);
         statusDir = new File(savedDir + File.separator);
         imageModels = new ArrayList<>();
         // Same case-sensitive extension filter as the other screens. The model's name holds the
@@ -128,21 +130,21 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
                 TextSliderView textSliderView = new TextSliderView(this);
                 ImageFileModel model = imageModels.get(i);
                 textSliderView
-                        .a(model.getPath())
-                        .a(new File(model.getName()))
-                        .a(BaseSliderView.ScaleType.CenterInside)
-                        .a(this);
+                        .description(model.getPath())
+                        .image(new File(model.getName()))
+                        .setScaleType(BaseSliderView.ScaleType.CenterInside)
+                        .setOnSliderClickListener(this);
 
                 //add your extra information
-                textSliderView.a(new Bundle());
-                textSliderView.g().putString("extra", model.getPath());
+                textSliderView.bundle(new Bundle());
+                textSliderView.getBundle().putString("extra", model.getPath());
 
-                sliderLayout.a(textSliderView);
+                sliderLayout.addSlider(textSliderView);
             }
 
             sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
             sliderLayout.setDuration(4000);
-            sliderLayout.a(this);
+            sliderLayout.addOnPageChangeListener(this);
             sliderLayout.setCurrentPosition(filePosition);
         }
         else {
@@ -154,26 +156,26 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
 
     @Override
     protected void onStop() {
-        sliderLayout.b();
+        sliderLayout.stopAutoCycle();
         super.onStop();
     }
 
     @Override
-    public void a(BaseSliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -204,7 +206,7 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
                         finish();
                     } else {
                         imageModels.remove(sliderLayout.getCurrentPosition());
-                        sliderLayout.a(sliderLayout.getCurrentPosition());
+                        sliderLayout.removeSliderAt(sliderLayout.getCurrentPosition());
                     }
                 }
             } catch (Exception e) {

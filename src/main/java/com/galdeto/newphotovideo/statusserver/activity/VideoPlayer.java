@@ -106,7 +106,7 @@ public class VideoPlayer extends AppCompatActivity{
 
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction(Intent.ACTION_SEND);
-            whatsappIntent.setType("image/jpeg");
+            whatsappIntent.setType("video/mp4");
             whatsappIntent.putExtra(Intent.EXTRA_STREAM,
                     Uri.fromFile(new File(getIntent().getExtras().getString("Vplay"))));
             whatsappIntent.setPackage("com.whatsapp");

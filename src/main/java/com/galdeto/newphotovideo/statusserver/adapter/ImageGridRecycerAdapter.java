@@ -102,10 +102,12 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter {
             // The width is a third of the screen less 10 px, e.g. (1080-10)/3 = 356 on a 1080 px
             // screen.
             Glide.with(mContext).load(new File(filePath))
-                    .a((width-10)/3, 180).b().a()
+                    .override((width-10)/3, 180).centerCrop().crossFade()
                     .into(holder.thumbnail);
 
-            holder.checkBox.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(checkboxVisibility);
+            // The holder may have been bound to another row before: drop that row's listener first.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(checked);
             holder.checkBox.setTag(filePath);
 
@@ -131,7 +133,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter {
             if (checkboxVisibility == View.VISIBLE) {
                 holder.checkBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
                     @Override
-                    public void a(SmoothCheckBox checkBox, boolean isChecked) {
+                    public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                         FileModel f = new FileModel();
                         f.setPath(files.get(position).getPath());
                         if (isChecked) {

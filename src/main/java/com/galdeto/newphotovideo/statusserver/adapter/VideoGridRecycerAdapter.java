@@ -83,11 +83,13 @@ public class VideoGridRecycerAdapter extends RecyclerView.Adapter {
             // The width is a third of the screen less 10 px, e.g. (1080-10)/3 = 356 on a 1080 px
             // screen.
             Glide.with(mContext).load(new File(filePath))
-                    .a((width-10)/3, 180).b().a()
+                    .override((width-10)/3, 180).centerCrop().crossFade()
                     .into(holder.thumbnail);
 
             // The checkbox follows the adapter-wide mode, so all rows show or hide it together.
             holder.checkBox.setVisibility(checkboxVisibility);
+            // The holder may have been bound to another row before: drop that row's listener first.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(checked);
             holder.checkBox.setTag(filePath);
             // The 0 passed here equals View.VISIBLE, so a long press enters selection mode and
@@ -111,7 +113,7 @@ public class VideoGridRecycerAdapter extends RecyclerView.Adapter {
             if (checkboxVisibility == View.VISIBLE) {
                 holder.checkBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
                     @Override
-                    public void a(SmoothCheckBox checkBox, boolean isChecked) {
+                    public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                         FileModel f = new FileModel();
                         f.setPath(videos.get(position).getPath());
                         if (isChecked) {

@@ -173,7 +173,7 @@ public class SavedImagesFragment extends Fragment implements ImageGridRecycerAda
         }
         if (id == R.id.action_rate) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://detail?id=" + appContext.getPackageName()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appContext.getPackageName()));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appContext.getPackageName()));

@@ -186,7 +186,7 @@ public class SavedVideosFragment extends Fragment implements VideoGridRecycerAda
         }
         if (id == R.id.action_rate) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://detail?id=" + getContext().getPackageName()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName()));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
