@@ -239,6 +239,7 @@ public class StatusSaverTest {
 
         slider.findViewById(R.id.shareButton).performClick();
         Intent share = shadowOf(slider).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(Collections.singletonList(Uri.fromFile(image)), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         slider.findViewById(R.id.whatsappButton).performClick();
         Intent send = shadowOf(slider).getNextStartedActivity();

@@ -186,7 +186,7 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
             // getName() holds the absolute path, so this is a file: URI for the image on screen.
             imageslist.add(Uri.fromFile(new File(imageModels.get(sliderLayout.getCurrentPosition()).getName())));
             Intent i = new Intent();
-            i.setAction(Intent.ACTION_SEND);
+            i.setAction(Intent.ACTION_SEND_MULTIPLE);
             i.setType("image/*");
             i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageslist);
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
