@@ -736,7 +736,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 		blurDialogSeekBar = null;
 		shadowBar = null;
 		if (templateBg != null) {
-			templateBg.dispose();
+			templateBg.release();
 			templateBg = null;
 		}
 		if (framePanel != null) {
@@ -1405,7 +1405,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			blurDialogSeekBar = null;
 			shadowBar = null;
 			if (templateBg != null) {
-				templateBg.dispose();
+				templateBg.release();
 				templateBg = null;
 			}
 			if (framePanel != null) {

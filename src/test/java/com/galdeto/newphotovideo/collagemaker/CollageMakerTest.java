@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdeto.newphotovideo.FakeMediaStore;
+import com.galdeto.newphotovideo.collagemaker.Activity.FreeSinglePhotoSelectorActivity;
 import com.galdeto.newphotovideo.collagemaker.other.AsyncMediaDbScanExecutor;
 import com.galdeto.newphotovideo.collagemaker.other.Constant;
 import com.galdeto.newphotovideo.collagemaker.other.SaveDIR;
@@ -138,6 +139,27 @@ public class CollageMakerTest {
         assertFalse(selector.isFinishing());
         selector.findViewById(R.id.back).performClick();
         assertTrue(selector.isFinishing());
+    }
+
+    @Test
+    public void singlePhotoSelectorTakesOnePhotoAndBackLeavesAtOnce() throws IOException {
+        Uri first = photo("DCIM/Camera/c1.jpg", 2000);
+        photo("DCIM/Camera/c2.jpg", 1000);
+        Activity selector = Robolectric.buildActivity(FreeSinglePhotoSelectorActivity.class).setup().get();
+        ListView albums = (ListView) selector.findViewById(R.id.list);
+        tap(albums, 0);
+        GridView grid = grid(selector);
+        tap(grid, 0);
+        tap(grid, 1);
+        assertEquals("1/1", ((TextView) selector.findViewById(R.id.tv_count)).getText().toString());
+        selector.findViewById(R.id.btn_confirm).performClick();
+        Intent editor = nextStarted(selector);
+        assertEquals("com.galdeto.newphotovideo.collagemaker.FreeCollageActivity", editor.getComponent().getClassName());
+        assertEquals(Arrays.asList(first.toString()), editor.getStringArrayListExtra("uris"));
+
+        Activity fresh = Robolectric.buildActivity(FreeSinglePhotoSelectorActivity.class).setup().get();
+        fresh.findViewById(R.id.btn_back).performClick();
+        assertTrue(fresh.isFinishing());
     }
 
     @Test
