@@ -1794,7 +1794,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
 
         // The sticker selection is released and redrawn before capture, so the selection frame
         // does not appear in the saved image.
-        Editingsingleview.stickerCanvas.releaseSelection();
+        Editingsingleview.stickerCanvas.clearStickerSelection();
         Editingsingleview.stickerCanvas.invalidate();
         // The capture is stored both in Constant.bitmap and in savedBitmap, so both fields refer
         // to one object. Recycling either one invalidates both.

@@ -1333,7 +1333,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 		freeView.setShowShadow(false);
 		List<StickerRenderable> mStickers = freeView.stickerView.getStickers();
 		for (int i = 0; i < mStickers.size(); i++) {
-			mStickers.get(i).getSticker().setShadow(sO);
+			mStickers.get(i).getSticker().setShowShadow(sO);
 		}
 		freeView.stickerView.invalidate();
 	}

@@ -1900,7 +1900,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      */
     private void shareCollage() {
         Toast.makeText(getApplicationContext(), "hiiiii", Toast.LENGTH_SHORT).show();
-        TemplateView.stickerCanvas.clearSelectedSticker();
+        TemplateView.stickerCanvas.clearStickerSelection();
         TemplateView.stickerCanvas.invalidate();
         SysConfig.getMaxImageSize("middle");
         captureArea.setDrawingCacheEnabled(true);
@@ -3147,7 +3147,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     class StickerFrameClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            TemplateView.stickerCanvas.clearSelectedSticker();
+            TemplateView.stickerCanvas.clearStickerSelection();
             TemplateView.stickerCanvas.invalidate();
             doneButton.performClick();
         }

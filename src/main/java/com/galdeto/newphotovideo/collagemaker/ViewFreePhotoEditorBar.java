@@ -198,7 +198,7 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
             FreeCollageActivity.freeView.clearSelection();
             FreeCollageActivity.hidePanels();
             FreeCollageActivity.bottomBar.setVisibility(0);
-            FreeView.stickerView.resetSelection();
+            FreeView.stickerView.clearStickerSelection();
             FreeView.stickerView.invalidate();
             if (resetView.getVisibility() == 4) {
                 FreeCollageActivity.libSelectorView.setVisibility(0);

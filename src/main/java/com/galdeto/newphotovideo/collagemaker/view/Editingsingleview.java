@@ -288,8 +288,8 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         // Static, so it holds the sticker canvas of the last instance initialised, and
         // releaseResources releases that one.
         stickerCanvas = (StickerCanvasView) findViewById(R.id.sfc_view_faces);
-        stickerCanvas.initDeleteButton();
-        stickerCanvas.initFlipButton();
+        stickerCanvas.initCanvas();
+        stickerCanvas.showCanvas();
         stickerCanvas.setStickerCallBack(this);
         stickerCallbacks = new ArrayList<StickerStateCallback>();
     }
@@ -1620,7 +1620,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
 
         stickerBitmaps.add(stickerBitmap);
         stickerCanvas.addSticker(sticker, scaleFixedMatrix, moveMatrix, scaleMatrix);
-        stickerCanvas.showController();
+        stickerCanvas.showCanvas();
         stickerCanvas.invalidate();
     }
 
@@ -1639,7 +1639,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         stickerBitmaps.add(stickerBitmap);
 
         stickerCanvas.addSticker(sticker, scaleFixedMatrix, moveMatrix, scaleMatrix);
-        stickerCanvas.showController();
+        stickerCanvas.showCanvas();
         stickerCanvas.invalidate();
     }
 
@@ -1658,7 +1658,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
     @Override
     public void onControlTouched() {
         if (selectedSticker != null) {
-            stickerCanvas.removeCurrentSticker();
+            stickerCanvas.removeSelectedSticker();
             Bitmap stickerBitmap = selectedSticker.getBitmap();
             // Deletes the selected sticker and recycles its bitmap if this view added it. Clearing
             // the local after the first match stops further matches once remove() has shifted the

@@ -279,8 +279,8 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
         framesView = (FramesViewProcess) findViewById(R.id.frames_view);
 
         stickerView = (StickerCanvasView) findViewById(R.id.sticker_view);
-        stickerView.init();
-        stickerView.setupGestures();
+        stickerView.initCanvas();
+        stickerView.showCanvas();
         stickerView.setStickerCallBack(this);
 
         stickerStateCallbacks = new ArrayList<>();
@@ -766,7 +766,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
         }
 
         if (stickerView != null) {
-            stickerView.recycle();
+            stickerView.release();
         }
         framesView.reset();
         resetBackground();
@@ -964,7 +964,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
         sticker.setPhoto(false);
         stickerView.addSticker(sticker, offsetMatrix, rotateMatrix, scaleMatrix);
 
-        stickerView.refresh();
+        stickerView.showCanvas();
         stickerView.invalidate();
     }
 
@@ -1081,7 +1081,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
     }
 
     public void clearStickers() {
-        stickerView.removeAll();
+        stickerView.clearStickers();
     }
 
     @Override
@@ -1142,7 +1142,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
         // Only bitmaps tracked in stickerBitmaps, meaning ones added by addSticker, are recycled
         // here. Photo bitmaps stay alive because bitmapList owns them.
         if (FreeView.selectedSticker != null) {
-            stickerView.deselectAll();
+            stickerView.removeSelectedSticker();
 
             Bitmap newBitmap = FreeView.selectedSticker.getBitmap();
 
@@ -1650,7 +1650,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             FreeCollageActivity.bottomBar.setVisibility(VISIBLE);
 
             FreeView.this.onBlankTouched();
-            FreeView.this.stickerView.refresh();
+            FreeView.this.stickerView.showCanvas();
             FreeView.this.stickerView.invalidate();
         }
     }

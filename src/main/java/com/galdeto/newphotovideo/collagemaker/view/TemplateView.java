@@ -1559,7 +1559,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         // Kept so onControlTouched can recycle the bitmap when its sticker is deleted.
         stickerBitmaps.add(bitmap);
         mSfcView_faces.addSticker(sticker, matrix, translateMatrix, scaleMatrix);
-        mSfcView_faces.refreshCanvas();
+        mSfcView_faces.showCanvas();
         mSfcView_faces.invalidate();
     }
 
@@ -1576,7 +1576,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         stickerBitmaps.add(bitmap);
 
         mSfcView_faces.addSticker(sticker, matrix, translateMatrix, scaleMatrix);
-        mSfcView_faces.refreshCanvas();
+        mSfcView_faces.showCanvas();
         mSfcView_faces.invalidate();
     }
 

@@ -433,7 +433,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
         framesView = (FramesViewProcess) findViewById(R.id.frame_border_view);
         stickerCanvas = (StickerCanvasView) findViewById(R.id.sticker_canvas_facemask);
-        stickerCanvas.init();
+        stickerCanvas.initCanvas();
         stickerCanvas.clearStickers();
         stickerCanvas.setStickerCallBack(this);
         stickerCallbacks = new ArrayList<StickerStateCallback>();
@@ -2114,7 +2114,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         stickerBitmaps.add(stickerBitmap);
 
         stickerCanvas.addSticker(sticker, currentMatrix, matrix_Flip, matrix_Scale);
-        stickerCanvas.refreshStickers();
+        stickerCanvas.showCanvas();
         stickerCanvas.invalidate();
     }
 
@@ -2131,7 +2131,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         stickerBitmaps.add(stickerBitmap);
 
         stickerCanvas.addSticker(sticker, currentMatrix, matrix_Flip, matrix_Scale);
-        stickerCanvas.refreshStickers();
+        stickerCanvas.showCanvas();
         stickerCanvas.invalidate();
     }
 
