@@ -1955,7 +1955,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                     // A null manager drops the request without any message.
                     if (stickerMgr != null) {
                         stickerMgr.setContext(this);
-                        stickerMgr.loadResources();
+                        stickerMgr.loadStickers();
                         stickerMgr.getRes(resName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
                             @Override
                             public void onImageLoaded(Bitmap bitmap) {

@@ -1995,7 +1995,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     CommonStickersManager manager = new StickerTypeOperation(this).createManager(type);
                     if (manager != null) {
                         manager.setContext(this);
-                        manager.loadRes();
+                        manager.loadStickers();
                         manager.getRes(stickerResName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
                             @Override
                             public void onImageLoaded(Bitmap bitmap) {

@@ -196,11 +196,11 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                         return;
                 }
                 StickerTypeOperation operation = new StickerTypeOperation(this);
-                CommonStickersManager manager = operation.getStickerManager(type);
+                CommonStickersManager manager = operation.createManager(type);
                 // A null manager ends the call silently, with no toast.
                 if (manager != null) {
                     manager.setContext(this);
-                    manager.init();
+                    manager.loadStickers();
                     // The sticker is added only from the load callback; a failed load shows a
                     // toast instead.
                     manager.getRes(stickerResName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
