@@ -1515,7 +1515,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         // key handler, then closes an open panel. Only when none of these handles it does the exit
         // dialog appear.
         if (keyCode == 4) {
-            if (this.instaText == null || !this.instaText.handleBackKey()) {
+            if (this.instaText == null || !this.instaText.onBackKeyDown()) {
                 if (keyDownAction == null || !keyDownAction.onKeyDown(keyCode, event)) {
                     if (inSelectorMode) {
                         clearOverlays();
