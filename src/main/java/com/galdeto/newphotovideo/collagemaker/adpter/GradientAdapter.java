@@ -72,8 +72,7 @@ public class GradientAdapter extends BaseAdapter {
 
             holder.image = (BorderImageView) convertView
                     .findViewById(2131231287);
-            holder.image.setCircleState(true);
-             holder.image.setRadius(20);
+            holder.image.setCircleBorder(true, 20);
             holder.container = convertView.findViewById(2131230748);
             convertView.setTag(holder);
             holders.add(holder);

@@ -31,13 +31,13 @@ public class BgSelectGridFragment extends Fragment {
             if (BgSelectGridFragment.this.clickListener != null) {
                 // Passes the fragment's page index, not the grid position, together with the
                 // tapped resource.
-                BgSelectGridFragment.this.clickListener.onItemClick2(res, BgSelectGridFragment.this.index);
+                BgSelectGridFragment.this.clickListener.onBgIconItemClick(res, BgSelectGridFragment.this.index);
             }
         }
     }
 
     public interface OnBgIconItemClickListener {
-        void onItemClick2(WBRes wBRes, int i);
+        void onBgIconItemClick(WBRes wBRes, int i);
     }
 
     /**

@@ -116,7 +116,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
 
 
     @Override
-    public boolean onKeyDownAction(int keyCode, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
