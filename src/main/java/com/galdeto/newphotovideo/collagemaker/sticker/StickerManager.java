@@ -736,7 +736,7 @@ public class StickerManager implements WBManager {
         stickers.add(createSticker(context, "tag_4", "common_sticker/Animals/a4.png", "common_sticker/Animals/a4.png"));
         stickers.add(createSticker(context, "tag_5", "common_sticker/Animals/a5.png", "common_sticker/Animals/a5.png"));
         stickers.add(createSticker(context, "tag_6", "common_sticker/Animals/a6.png", "common_sticker/Animals/a6.png"));
-        stickers.add(createSticker(context, "tag_7", "common_sticker/Animals/a7.png", "common_sticker/Animals/a7png"));
+        stickers.add(createSticker(context, "tag_7", "common_sticker/Animals/a7.png", "common_sticker/Animals/a7.png"));
         stickers.add(createSticker(context, "tag_8", "common_sticker/Animals/a8.png", "common_sticker/Animals/a8.png"));
         stickers.add(createSticker(context, "tag_9", "common_sticker/Animals/a9.png", "common_sticker/Animals/a9.png"));
         stickers.add(createSticker(context, "tag_10", "common_sticker/Animals/a10.png", "common_sticker/Animals/a10.png"));
