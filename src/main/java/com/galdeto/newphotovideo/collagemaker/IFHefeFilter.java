@@ -1,0 +1,29 @@
+package com.galdeto.newphotovideo.collagemaker;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+/**
+ * Strong contrast and saturation with warm tones and a vignette.
+ */
+public class IFHefeFilter extends GPUImageFilter {
+
+    private static final String FRAGMENT_SHADER = ""
+            + "precision mediump float;\n"
+            + "varying highp vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "const vec3 W = vec3(0.299, 0.587, 0.114);\n"
+            + "void main() {\n"
+            + "    vec3 c = texture2D(inputImageTexture, textureCoordinate).rgb;\n"
+            + "    float d = distance(textureCoordinate, vec2(0.5)) * 1.414;\n"
+            + "    c = (c - 0.5) * 1.3 + 0.5;\n"
+            + "    c = mix(vec3(dot(c, W)), c, 1.3) * vec3(1.08, 1.0, 0.85);\n"
+            + "    c *= 1.0 - 0.4 * d * d;\n"
+            + "    gl_FragColor = vec4(clamp(c, 0.0, 1.0), 1.0);\n"
+            + "}\n";
+
+    public IFHefeFilter(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+    }
+}

@@ -1,0 +1,28 @@
+package com.galdeto.newphotovideo.collagemaker;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+/**
+ * Pink shadows and yellow highlights, lower contrast.
+ */
+public class IFNashvilleFilter extends GPUImageFilter {
+
+    private static final String FRAGMENT_SHADER = ""
+            + "precision mediump float;\n"
+            + "varying highp vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "const vec3 W = vec3(0.299, 0.587, 0.114);\n"
+            + "void main() {\n"
+            + "    vec3 c = texture2D(inputImageTexture, textureCoordinate).rgb;\n"
+            + "    float d = distance(textureCoordinate, vec2(0.5)) * 1.414;\n"
+            + "    c = (c - 0.5) * 0.85 + 0.5;\n"
+            + "    c = mix(c + vec3(0.1, 0.0, 0.08), c * vec3(1.1, 1.05, 0.8), dot(c, W));\n"
+            + "    gl_FragColor = vec4(clamp(c, 0.0, 1.0), 1.0);\n"
+            + "}\n";
+
+    public IFNashvilleFilter(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+    }
+}
