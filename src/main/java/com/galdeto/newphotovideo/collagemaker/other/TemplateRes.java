@@ -1,5 +1,11 @@
 package com.galdeto.newphotovideo.collagemaker.other;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
 import java.util.List;
 
 /**
@@ -68,5 +74,33 @@ public class TemplateRes extends WBImageRes {
         }
 
         this.horizontalMargin = margin;
+    }
+
+    /**
+     * The icon is drawn from the cells themselves, with their margins, on a fresh 120 px square.
+     */
+    @Override
+    public Bitmap getIconBitmap() {
+        int size = 120;
+        float scale = size / 3060.0F;
+        Bitmap icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(icon);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(0x60, 0x7D, 0x8B));
+        Paint edge = new Paint(Paint.ANTI_ALIAS_FLAG);
+        edge.setStyle(Paint.Style.STROKE);
+        edge.setStrokeWidth(4.0F);
+        edge.setColor(Color.WHITE);
+        if (this.collageInfos != null) {
+            for (LibCollageInfo info : this.collageInfos) {
+                Path path = info.buildPath(scale, scale, 0, 0, 1.0F);
+                if (path != null) {
+                    canvas.drawPath(path, paint);
+                    canvas.drawPath(path, edge);
+                }
+            }
+        }
+        return icon;
     }
 }

@@ -1125,18 +1125,18 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
             float scaleOne = height / (3060.0F * f);
             // Inner and outer widths come from the first cell, so the template needs at least one
             // cell.
-            innerWidth = ((LibCollageInfo) template.getCollageInfoList().get(0)).getInnerWidth();
-            outerWidth = ((LibCollageInfo) template.getCollageInfoList().get(0)).getOuterWidth();
+            innerWidth = ((LibCollageInfo) template.getCollageInfos().get(0)).getRadius();
+            outerWidth = ((LibCollageInfo) template.getCollageInfos().get(0)).getMargin();
 
-            List<LibCollageInfo> templateInfoList = template.getCollageInfoList();
+            List<LibCollageInfo> templateInfoList = template.getCollageInfos();
             LibCollageInfo collageInfo;
             // Cell i drives collageViews[i], so a template may have at most collageSlots (9)
             // cells. Slots beyond the template's count keep their earlier visibility.
             for (int i = 0; i < templateInfoList.size(); i++) {
                 if (templateInfoList.size() >= 1) {
-                    collageInfo = ((LibCollageInfo) template.getCollageInfoList().get(i));
+                    collageInfo = ((LibCollageInfo) template.getCollageInfos().get(i));
 
-                    Rect rect = collageInfo.getRect(f);
+                    Rect rect = collageInfo.getBoundingRect(f);
 
 
                     int leftI;
@@ -1155,14 +1155,14 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
                     FrameLayout.LayoutParams lpCellEntire = new FrameLayout.LayoutParams(rightI, bottomI);
                     lpCellEntire.setMargins(leftI, topI, 0, 0);
 
-                    Path cellPath = collageInfo.getPath(scale, scaleOne, rect.left, rect.top, f);
-                    if (templateInfoList.get(i).getMaskName() != null) {
-                        collageViews[i].setMask(collageInfo.loadMask(getContext()));
+                    Path cellPath = collageInfo.buildPath(scale, scaleOne, rect.left, rect.top, f);
+                    if (templateInfoList.get(i).getResourceName() != null) {
+                        collageViews[i].setMask(collageInfo.loadBitmap(getContext()));
                     } else {
                         collageViews[i].setMask(null);
                     }
-                    collageViews[i].setIsCanCorner(collageInfo.isCanCorner());
-                    collageViews[i].setIsShowFrame(collageInfo.isShowFrame());
+                    collageViews[i].setIsCanCorner(collageInfo.isCornerStart());
+                    collageViews[i].setIsShowFrame(collageInfo.isReversed());
                     collageViews[i].setLayoutParams(lpCellEntire);
                     collageViews[i].setPath(cellPath);
                     collageViews[i].measureCanvas();
@@ -1190,19 +1190,19 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         float scale1 = height / (3060.0F * f);
         int i = 0;
         while (true) {
-            if (i < template.getCollageInfoList().size()) {
-                if (template.getCollageInfoList().size() >= 1) {
-                    LibCollageInfo collageInfo = (LibCollageInfo) template.getCollageInfoList().get(i);
+            if (i < template.getCollageInfos().size()) {
+                if (template.getCollageInfos().size() >= 1) {
+                    LibCollageInfo collageInfo = (LibCollageInfo) template.getCollageInfos().get(i);
                     if (innerFrameWidth != -1) {
-                        collageInfo.setInnerWidth(innerFrameWidth);
+                        collageInfo.setRadius(innerFrameWidth);
                         innerWidth = innerFrameWidth;
                     }
                     if (outerFrameWidth != -1) {
-                        collageInfo.setOuterWidth(outerFrameWidth);
+                        collageInfo.setMargin(outerFrameWidth);
                         outerWidth = outerFrameWidth;
                     }
-                    Rect rect = ((LibCollageInfo) template.getCollageInfoList().get(i)).getRect(f);
-                    Path cellPath = ((LibCollageInfo) template.getCollageInfoList().get(i)).getPath(scale, scale1, rect.left, rect.top, f);
+                    Rect rect = ((LibCollageInfo) template.getCollageInfos().get(i)).getBoundingRect(f);
+                    Path cellPath = ((LibCollageInfo) template.getCollageInfos().get(i)).buildPath(scale, scale1, rect.left, rect.top, f);
                     int left;
                     int top;
                     int right;
@@ -1476,7 +1476,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
     }
 
     public int getFrameWidth() {
-        return template.getFrameWidth();
+        return template.getPhotoCount();
     }
 
     public void setBackground(int type, WBRes wbres) {
@@ -1760,9 +1760,9 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         // Only cells whose template entry enables shadow follow usingShadow; the rest are forced
         // off. The colour is applied only when turning shadows on. A template must be set.
         if (template != null) {
-            for (int i = 0; i < template.getCollageInfoList().size(); i++) {
-                if (template.getCollageInfoList().size() >= 1) {
-                    if (((LibCollageInfo) template.getCollageInfoList().get(i)).isShadowEnabled()) {
+            for (int i = 0; i < template.getCollageInfos().size(); i++) {
+                if (template.getCollageInfos().size() >= 1) {
+                    if (((LibCollageInfo) template.getCollageInfos().get(i)).isCornerEnd()) {
                         collageViews[i].setIsUsingShadow(usingShadow);
                         if (usingShadow)
                             collageViews[i].setShadowColor(color);
@@ -1782,9 +1782,9 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
 
     public void setShadow(boolean usingShadow) {
         if (template != null) {
-            for (int i = 0; i < template.getCollageInfoList().size(); i++) {
-                if (template.getCollageInfoList().size() >= 1) {
-                    if (((LibCollageInfo) template.getCollageInfoList().get(i)).isShadowEnabled()) {
+            for (int i = 0; i < template.getCollageInfos().size(); i++) {
+                if (template.getCollageInfos().size() >= 1) {
+                    if (((LibCollageInfo) template.getCollageInfos().get(i)).isCornerEnd()) {
                         collageViews[i].setIsUsingShadow(usingShadow);
                     } else {
                         collageViews[i].setIsUsingShadow(false);
@@ -1800,8 +1800,8 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
 
 
     public void setRotationDegree(int degree) {
-        for (int i = 0; i < template.getCollageInfoList().size(); i++) {
-            if (template.getCollageInfoList().size() >= 1) {
+        for (int i = 0; i < template.getCollageInfos().size(); i++) {
+            if (template.getCollageInfos().size() >= 1) {
 
                 rotationDegree = degree;
 
@@ -1822,8 +1822,8 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
     }
 
     public void setShadowValue(int padSize) {
-        for (int i = 0; i < template.getCollageInfoList().size(); i++) {
-            if (template.getCollageInfoList().size() >= 1) {
+        for (int i = 0; i < template.getCollageInfos().size(); i++) {
+            if (template.getCollageInfos().size() >= 1) {
 
                 shadowValue = padSize;
 

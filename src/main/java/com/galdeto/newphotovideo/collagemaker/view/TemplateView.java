@@ -296,7 +296,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
             clearActivityState();
             if(TemplateCollageActivity.templateList != null){
-                TemplateCollageActivity.templateList.dispose();
+                TemplateCollageActivity.templateList.release();
                 TemplateCollageActivity.templateList = null;
             }
         // Read after the swap, which may have changed this cell's entry in bitmapList.
@@ -518,7 +518,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
             clearActivityState();
             if(TemplateCollageActivity.templateList != null){
-                TemplateCollageActivity.templateList.dispose();
+                TemplateCollageActivity.templateList.release();
                 TemplateCollageActivity.templateList = null;
             }
             selectedBitmap=getSelBitmap();
@@ -581,7 +581,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     TemplateCollageActivity.saturationPanel.setVisibility(View.GONE);
                     TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
                     if(TemplateCollageActivity.templateList != null){
-                        TemplateCollageActivity.templateList.dispose();
+                        TemplateCollageActivity.templateList.release();
                         TemplateCollageActivity.templateList = null;
                     }
                 }
@@ -665,7 +665,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
             clearActivityState();
             if(TemplateCollageActivity.templateList != null){
-                TemplateCollageActivity.templateList.dispose();
+                TemplateCollageActivity.templateList.release();
                 TemplateCollageActivity.templateList = null;
             }
             // Toggles the bar: the first press opens one for selectedBitmap and the second
@@ -1773,7 +1773,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      }
      if(TemplateCollageActivity.templateList != null){
          try{
-             TemplateCollageActivity.templateList.dispose();
+             TemplateCollageActivity.templateList.release();
              TemplateCollageActivity.templateList = null;
          }catch (Exception ee){
              Log.e("Erorrr..",ee.toString());

@@ -250,7 +250,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
         clearSelection();
         if (TemplateCollageFrameActivity.templateHorizonList != null) {
-            TemplateCollageFrameActivity.templateHorizonList.dispose();
+            TemplateCollageFrameActivity.templateHorizonList.release();
             TemplateCollageFrameActivity.templateHorizonList = null;
         }
         // Refreshed after any swap, so later filters work on the bitmap this cell now holds.
@@ -1367,7 +1367,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
             clearSelection();
             if (TemplateCollageFrameActivity.templateHorizonList != null) {
-                TemplateCollageFrameActivity.templateHorizonList.dispose();
+                TemplateCollageFrameActivity.templateHorizonList.release();
                 TemplateCollageFrameActivity.templateHorizonList = null;
             }
             selectedBitmap =getSelBitmap();
@@ -1429,7 +1429,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     TemplateCollageFrameActivity.sliderLayout.setVisibility(GONE);
 
                     if (TemplateCollageFrameActivity.templateHorizonList != null) {
-                        TemplateCollageFrameActivity.templateHorizonList.dispose();
+                        TemplateCollageFrameActivity.templateHorizonList.release();
                         TemplateCollageFrameActivity.templateHorizonList = null;
                     }
                 }
@@ -1588,7 +1588,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
             clearSelection();
             if (TemplateCollageFrameActivity.templateHorizonList != null) {
-                TemplateCollageFrameActivity.templateHorizonList.dispose();
+                TemplateCollageFrameActivity.templateHorizonList.release();
                 TemplateCollageFrameActivity.templateHorizonList = null;
             }
             if (filterClickListener != null) {
@@ -1845,7 +1845,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         if (TemplateCollageFrameActivity.templateHorizonList != null) {
             try
             {
-                TemplateCollageFrameActivity.templateHorizonList.dispose();
+                TemplateCollageFrameActivity.templateHorizonList.release();
                 TemplateCollageFrameActivity.templateHorizonList = null;
             }
             catch(Exception ex)
