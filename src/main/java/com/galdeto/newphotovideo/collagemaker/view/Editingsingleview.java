@@ -570,7 +570,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
          * filter and mirror buttons only when the slot holds a bitmap that is not recycled.
          */
         @Override
-        public void onSelectedClick(int index) {
+        public void onCustomeReClick(int index) {
             /**
              * When the already selected view is clicked again, the overlay with rotate, filter and mirror buttons is prepared
              */
@@ -906,10 +906,10 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         // With a single image the first slot cannot be long-clicked, so no swap can start.
         if (collageCount == 1) {
             LibMaskImageViewTouch firstImageView = collageViews[0];
-            firstImageView.setIsLongclick(false);
+            firstImageView.setlongclickEnable(false);
         } else {
             LibMaskImageViewTouch firstImageView = collageViews[0];
-            firstImageView.setIsLongclick(true);
+            firstImageView.setlongclickEnable(true);
         }
 
         for (int i = 0; i < collageSlots; i++) {
@@ -950,7 +950,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         // Applies to all nine slots, hidden ones included, and stores the value that layoutCollage
         // and relayoutCollage apply later.
         for (int i = 0; i < collageSlots; i++) {
-            collageViews[i].applyRadius(radiusValue);
+            collageViews[i].setRadius(radiusValue);
         }
         radius = radiusValue;
     }
@@ -1165,7 +1165,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
                     collageViews[i].setIsShowFrame(collageInfo.isReversed());
                     collageViews[i].setLayoutParams(lpCellEntire);
                     collageViews[i].setPath(cellPath);
-                    collageViews[i].measureCanvas();
+                    collageViews[i].refreshView();
                     collageViews[i].setRadius((int) radius);
                     collageViews[i].setFitToScreen(true);
                     collageViews[i].setVisibility(View.VISIBLE);

@@ -959,9 +959,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void setCollageImages(List<Bitmap> bitmaps,boolean fitOrNot){
         collageBitmaps=bitmaps;
         if(visibleCount==1){
-            mImageViews[0].setIsLongclick(false);
+            mImageViews[0].setlongclickEnable(false);
         }else{
-            mImageViews[0].setIsLongclick(true);
+            mImageViews[0].setlongclickEnable(true);
         }
         for (int i = 0; i < viewCount; i++) {
             mImageViews[i].setVisibility(visibleCount>i? View.VISIBLE : View.INVISIBLE);
@@ -991,7 +991,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public void setCornerRadius(int paramInt){
         for (int i = 0; i < viewCount; i++) {
-            mImageViews[i].changeRadius(paramInt);
+            mImageViews[i].setRadius(paramInt);
         }
         radius=paramInt;
     }

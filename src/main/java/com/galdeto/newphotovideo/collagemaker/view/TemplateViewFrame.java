@@ -697,9 +697,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void setCollageImages(List<Bitmap> bitmaps, boolean isRemain) {
         this.collageBitmaps = bitmaps;
         if(photoCount==1){
-            imageViews[0].setIsLongclick(false);
+            imageViews[0].setlongclickEnable(false);
         }else{
-            imageViews[0].setIsLongclick(true);
+            imageViews[0].setlongclickEnable(true);
         }
         for(int k =0;k<viewCount;k++){
             imageViews[k].setVisibility(photoCount > k ? View.VISIBLE : View.INVISIBLE);
@@ -752,7 +752,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
      */
     public void setRadius2(int radius2) {
         for (int i = 0; i < viewCount; ++i) {
-            imageViews[i].updateRadius(radius2);
+            imageViews[i].setRadius(radius2);
         }
         radius = radius2;
     }
@@ -1075,7 +1075,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     imageViews[tempK].setIsShowFrame(info.isReversed());
                     imageViews[tempK].setLayoutParams(lp);
                     imageViews[tempK].setPath(path);
-                    imageViews[tempK].applyPath();
+                    imageViews[tempK].refreshView();
                     imageViews[tempK].setRadius((int)radius);
                     imageViews[tempK].setFitToScreen(true);
                     imageViews[tempK].setVisibility(View.VISIBLE);
@@ -1286,7 +1286,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     }
     class LongClickListener implements LibMaskImageViewTouch.OnCustomeLongClickListener{
         @Override
-        public void onLongClick(int position) {
+        public void onCustomeLongClick(int position) {
             Log.e("Long Clicked..........",position+"");
             TemplateCollageFrameActivity.bottomBar.setVisibility(VISIBLE);
             TemplateCollageFrameActivity.bottomLayout2.setVisibility(GONE);
@@ -1316,7 +1316,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     LibMaskImageViewTouch.OnCustomeClickListener {
 
         @Override
-        public void onSelect(int position) {
+        public void onCustomeClick(int position) {
 
             Constant.canvasWidth = position;
             if(TemplateCollageFrameActivity.blurPanel.isShown()){
@@ -1382,7 +1382,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
          * overlay buttons are wired only if the cell has a live bitmap.
          */
         @Override
-        public void onReselect(int position) {
+        public void onCustomeReClick(int position) {
             if(selectedView.getDrowRectangle() && !originalSelected) {
                 if(filterBarView != null){
                     filterBarView.dispose();

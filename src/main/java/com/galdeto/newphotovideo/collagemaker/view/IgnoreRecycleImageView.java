@@ -1,0 +1,36 @@
+package com.galdeto.newphotovideo.collagemaker.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView that skips drawing a bitmap already recycled by its owner instead of failing; the
+ * collage views recycle backgrounds while the view may still hold them.
+ */
+public class IgnoreRecycleImageView extends ImageView {
+
+    public IgnoreRecycleImageView(Context context) {
+        super(context);
+    }
+
+    public IgnoreRecycleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable drawable = getDrawable();
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (bitmap != null && bitmap.isRecycled()) {
+                return;
+            }
+        }
+        super.onDraw(canvas);
+    }
+}
