@@ -296,7 +296,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
             clearActivityState();
             if(TemplateCollageActivity.templateList != null){
-                TemplateCollageActivity.templateList.dispose();
+                TemplateCollageActivity.templateList.release();
                 TemplateCollageActivity.templateList = null;
             }
         // Read after the swap, which may have changed this cell's entry in bitmapList.
@@ -518,7 +518,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
             clearActivityState();
             if(TemplateCollageActivity.templateList != null){
-                TemplateCollageActivity.templateList.dispose();
+                TemplateCollageActivity.templateList.release();
                 TemplateCollageActivity.templateList = null;
             }
             selectedBitmap=getSelBitmap();
@@ -581,7 +581,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     TemplateCollageActivity.saturationPanel.setVisibility(View.GONE);
                     TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
                     if(TemplateCollageActivity.templateList != null){
-                        TemplateCollageActivity.templateList.dispose();
+                        TemplateCollageActivity.templateList.release();
                         TemplateCollageActivity.templateList = null;
                     }
                 }
@@ -665,7 +665,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             TemplateCollageActivity.tintPanel.setVisibility(View.GONE);
             clearActivityState();
             if(TemplateCollageActivity.templateList != null){
-                TemplateCollageActivity.templateList.dispose();
+                TemplateCollageActivity.templateList.release();
                 TemplateCollageActivity.templateList = null;
             }
             // Toggles the bar: the first press opens one for selectedBitmap and the second
@@ -959,9 +959,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     public void setCollageImages(List<Bitmap> bitmaps,boolean fitOrNot){
         collageBitmaps=bitmaps;
         if(visibleCount==1){
-            mImageViews[0].setIsLongclick(false);
+            mImageViews[0].setlongclickEnable(false);
         }else{
-            mImageViews[0].setIsLongclick(true);
+            mImageViews[0].setlongclickEnable(true);
         }
         for (int i = 0; i < viewCount; i++) {
             mImageViews[i].setVisibility(visibleCount>i? View.VISIBLE : View.INVISIBLE);
@@ -991,7 +991,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
     public void setCornerRadius(int paramInt){
         for (int i = 0; i < viewCount; i++) {
-            mImageViews[i].changeRadius(paramInt);
+            mImageViews[i].setRadius(paramInt);
         }
         radius=paramInt;
     }
@@ -1773,7 +1773,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      }
      if(TemplateCollageActivity.templateList != null){
          try{
-             TemplateCollageActivity.templateList.dispose();
+             TemplateCollageActivity.templateList.release();
              TemplateCollageActivity.templateList = null;
          }catch (Exception ee){
              Log.e("Erorrr..",ee.toString());
