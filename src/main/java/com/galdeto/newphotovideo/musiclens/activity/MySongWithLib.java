@@ -125,6 +125,7 @@ public class MySongWithLib extends AppCompatActivity {
     int adsThreshold = 3;
     final int counter = 1;
     public static int songCount ;
+    public static int pendingCount;
 
     /**
      * songList is created here because loadSongList appends to it and never creates it.

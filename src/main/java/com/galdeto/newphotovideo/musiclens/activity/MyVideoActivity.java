@@ -213,7 +213,7 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
         int landscapeColumns = 5;
 
         if (adapter != null) {
-            adapter.setColumnWidth(orientation == Configuration.ORIENTATION_PORTRAIT ? displayMetrics.widthPixels / portraitColumns : displayMetrics.widthPixels / landscapeColumns);
+            adapter.setSelectedIndex(orientation == Configuration.ORIENTATION_PORTRAIT ? displayMetrics.widthPixels / portraitColumns : displayMetrics.widthPixels / landscapeColumns);
         }
 
         gridView.setNumColumns(orientation == Configuration.ORIENTATION_PORTRAIT ? portraitColumns : landscapeColumns);
@@ -429,7 +429,7 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            startVideoCopy(videoList.get(position).vpath);
+            startVideoCopy(videoList.get(position).name);
         }
     }
 

@@ -246,7 +246,7 @@ public class VideoToMP3 extends AppCompatActivity   {
                     fis = new FileInputStream(videoPath);
 
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    b = IOUtils.a(fis);
+                    b = IOUtils.readInputStreamFully(fis);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -98,7 +98,7 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
-        holder.swipeLayout.a(new SwipeEventListener());
+        holder.swipeLayout.addSwipeListener(new SwipeEventListener());
         holder.swipeLayout.setOnClickListener(new SwipeClickListener());
 
         // Tapping a row plays that song with the whole list as the queue
@@ -175,7 +175,7 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
         });
 
         // mItemManger is member in RecyclerSwipeAdapter Class
-        mItemManger.a(holder.itemView, position);
+        mItemManger.bind(holder.itemView, position);
     }
 
     public void showDeleteDialog(final int position, final String path) {
@@ -240,7 +240,7 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
                 // that each row's click listeners captured at bind time.
                 notifyItemRangeChanged(position, audioList.size());
 
-                mItemManger.a();
+                mItemManger.closeAllItems();
 
                 // The deleted song was the current one: reset the player
                 if (currentSongName.equals(deletedSongName)) {
@@ -288,25 +288,25 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
      * Every row uses the same swipe layout id.
      */
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
     class SwipeEventListener implements SwipeLayout.SwipeListener {
         @Override
-        public void a(SwipeLayout layout) {
+        public void onStartOpen(SwipeLayout layout) {
         }
 
         @Override
-        public void b(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
         }
 
         @Override
-        public void c(SwipeLayout layout) {
+        public void onStartClose(SwipeLayout layout) {
         }
 
         @Override
-        public void d(SwipeLayout layout) {
+        public void onClose(SwipeLayout layout) {
         }
 
         @Override

@@ -58,7 +58,7 @@ public class VideoAdapter extends GenericAdapter<VideoModel> {
             Glide.clear(viewHolder.thumbnail);
             Glide.with(context)
                     .load(items.get(position).name)
-                    .a(R.drawable.viditem)
+                    .placeholder(R.drawable.viditem)
                     .into(viewHolder.thumbnail);
 
         } catch (Exception e) {

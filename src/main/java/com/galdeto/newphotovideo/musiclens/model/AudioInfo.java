@@ -57,6 +57,26 @@ public class AudioInfo implements Serializable, Cloneable {
         return this.title;
     }
 
+    /**
+     * The song name is kept in title, the playlist name in displayName and the playlist position in
+     * trackNumber: the playlist screens read them back through those getters.
+     */
+    public String getName() {
+        return this.title;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public void setPlaylistName(String playlistName) {
+        this.displayName = playlistName;
+    }
+
+    public void setPlaylistPosition(int playlistPosition) {
+        this.trackNumber = playlistPosition;
+    }
+
     public void setTitle(String title2) {
         this.title = title2;
     }
