@@ -712,8 +712,8 @@ public class MySongWithLib extends AppCompatActivity {
                 handler.postDelayed(progressUpdater, 100);
                 songSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
 
-                prevButton.setOnClickListener(new NextClickListener());
-                nextButton.setOnClickListener(new PreviousClickListener());
+                prevButton.setOnClickListener(new PreviousClickListener());
+                nextButton.setOnClickListener(new NextClickListener());
 
                 loopButton.setOnClickListener(new LoopClickListener());
 

@@ -347,12 +347,10 @@ public class VideoToMP3 extends AppCompatActivity   {
         ArrayList<String> mainPathArray = new ArrayList<String>();
         mainPathArray = preferences.getStringList("mymusicstorearray");
 
-        // The new path is appended and then the whole list is reversed. The newest path goes
-        // first, but the older entries flip order on every call: [a, b] plus c gives [c, b, a].
-        // songposition 0 therefore points at the new file, and both stored lists get the same
-        // order.
-        mainPathArray.add(audioPath);
-        Collections.reverse(mainPathArray);
+        // The new path goes first and the older ones keep their order: [b, a] plus c gives
+        // [c, b, a]. songposition 0 therefore points at the new file, and both stored lists get
+        // the same order.
+        mainPathArray.add(0, audioPath);
         preferences.putInt("isplaying", 1);
         preferences.putInt("arraytype", defaultMode);
         preferences.putInt("songposition", 0);

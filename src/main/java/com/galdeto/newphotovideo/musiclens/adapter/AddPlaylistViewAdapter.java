@@ -347,9 +347,8 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
                 for (int l = 0; l < newPlaylistSongs.length(); l++) {
                     JSONObject obj = newPlaylistSongs.getJSONObject(l);
                     String playlistname1 = obj.optString("playlistname");
-                    // Keeps the paths of entries whose playlist name differs from
-                    // checkPlaylistName.
-                    if (!playlistname1.equals(checkPlaylistName)) {
+                    // Keeps the paths of the playing playlist's entries, new ones first.
+                    if (playlistname1.equals(checkPlaylistName)) {
                         arrayList.add(obj.optString("path"));
                     }
                 }

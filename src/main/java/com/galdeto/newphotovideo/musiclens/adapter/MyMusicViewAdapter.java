@@ -228,6 +228,7 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
                     }
                 } else if (musicList.size() == 1) {
                     if (preferences.getInt("arraytype", 0) == 1) {
+                        preferences.putArrayList("musictemparray", musicList);
                         MySongWithLib.prevButton.setAlpha((float) 0.3);
                         MySongWithLib.nextButton.setAlpha((float) 0.3);
                     }

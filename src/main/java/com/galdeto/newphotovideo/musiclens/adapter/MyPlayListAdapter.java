@@ -348,10 +348,9 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
                             String customPlaySongname = jsonObject.optString("name");
                             String customPlaylistname = jsonObject.optString("playlistname");
 
-                            // In the JSON file, playlistpos holds the index of the owning
-                            // playlist. Every entry that belonged to the deleted row is dropped
-                            // here.
-                            if (customplaypos == position) {
+                            // Every entry that belonged to the deleted playlist is dropped here,
+                            // matched by name as the song rows are.
+                            if (customPlaylistname.equals(items.get(position).getArtworkUrl())) {
                                 //skip
                                 Log.e("MyPlayListAdapter", "delete all: " + customPlayPath);
 

@@ -33,6 +33,7 @@ public class Controls {
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 } else {
                     PlayerConstants.songPosition = 0;
+                    PlayerConstants.seekPosition = 0;
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 }
             }
@@ -54,6 +55,7 @@ public class Controls {
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 } else {
                     PlayerConstants.songPosition = PlayerConstants.songList.size() - 1;
+                    PlayerConstants.seekPosition = 0;
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 }
             }

@@ -210,15 +210,16 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     }
 
     /**
+     * The intents name this app's package, so they reach the manifest's NotificationBroadcast.
      * All five PendingIntents use request code 0 but differ by action, so each one stays distinct.
      * FLAG_UPDATE_CURRENT reuses any matching intent instead of creating a new one.
      */
     public void bindNotificationButtons(RemoteViews views) {
-        Intent previous = new Intent("com.tutorialsface.audioplayer.previous");
-        Intent delete = new Intent("com.tutorialsface.audioplayer.delete");
-        Intent pause = new Intent("com.tutorialsface.audioplayer.pause");
-        Intent next = new Intent("com.tutorialsface.audioplayer.next");
-        Intent play = new Intent("com.tutorialsface.audioplayer.play");
+        Intent previous = new Intent("com.tutorialsface.audioplayer.previous").setPackage(getPackageName());
+        Intent delete = new Intent("com.tutorialsface.audioplayer.delete").setPackage(getPackageName());
+        Intent pause = new Intent("com.tutorialsface.audioplayer.pause").setPackage(getPackageName());
+        Intent next = new Intent("com.tutorialsface.audioplayer.next").setPackage(getPackageName());
+        Intent play = new Intent("com.tutorialsface.audioplayer.play").setPackage(getPackageName());
 
         PendingIntent pPrevious = PendingIntent.getBroadcast(getApplicationContext(), 0,
                 previous, PendingIntent.FLAG_UPDATE_CURRENT);
