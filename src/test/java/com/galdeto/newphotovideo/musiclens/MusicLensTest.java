@@ -67,6 +67,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +132,20 @@ public class MusicLensTest {
         File cut = new File(next.getStringExtra("video"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "VideoToMP3/video"), cut.getParentFile());
         assertEquals(new String(SAMPLES), new String(Files.readAllBytes(cut.toPath())));
+    }
+
+    @Test
+    public void aTrimThatCannotBeWrittenSaysWhyAndCancelCloses() throws Exception {
+        File blocked = new File(Environment.getExternalStorageDirectory(), "VideoToMP3/video");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        VideoTrimActivity trim = trimmer();
+        trim.findViewById(R.id.btSave).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("VideoToMP3/video/MP4_"));
+        assertNull(shadowOf(trim).getNextStartedActivity());
+        trim.findViewById(R.id.btCancel).performClick();
+        assertTrue(trim.isFinishing());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.galdeto.newphotovideo.musiclens.servise;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
@@ -13,6 +15,7 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.RemoteControlClient;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -144,7 +147,12 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         RemoteViews bigContentView = new RemoteViews(getApplicationContext().getPackageName(),
                 R.layout.status_bar_expanded);
 
-        Notification status = new NotificationCompat.Builder(getApplicationContext()).setSmallIcon(R.drawable.notification)
+        // From Android 8 a notification is shown only in a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("musiclens_player", getString(R.string.ml_player_channel), NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification status = new NotificationCompat.Builder(getApplicationContext(), "musiclens_player").setSmallIcon(R.drawable.notification)
                 .setContentTitle(songName).build();
 
         // Both layouts get the same click bindings. The expanded one is attached only when big
