@@ -91,6 +91,7 @@ public class MusicLensTest {
             out.write(SAMPLES);
         }
         store.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video, "video/mp4");
+        // What the device's decoders read from the clip: 10 s long, one track holding SAMPLES.
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createVideoFormat("video/avc", 320, 240), SAMPLES);
     }
@@ -127,6 +128,7 @@ public class MusicLensTest {
         drag(trim.findViewById(R.id.timeLineBar), 100, 80);
         assertEquals("00:03 - 00:08", times.getText().toString());
         trim.findViewById(R.id.btSave).performClick();
+        // Robolectric's extractor dates every sample 0 s, so all of them fall in the range.
         Intent next = waitForStart(trim);
         assertEquals(VideoToMP3.class.getName(), next.getComponent().getClassName());
         File cut = new File(next.getStringExtra("video"));
@@ -183,9 +185,14 @@ public class MusicLensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:05", ((TextView) player.findViewById(R.id.tv_current_time)).getText().toString());
         assertEquals(5000, MySongWithLib.mediaPlayer.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(song.getText().toString().startsWith("two_"));
         player.findViewById(R.id.ib_rep).performClick();
-        player.findViewById(R.id.ib_shuffle).performClick();
         assertEquals(R.drawable.loop_one, shadowOf(((ImageView) player.findViewById(R.id.ib_rep)).getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(song.getText().toString().startsWith("two_"));
+        assertTrue(MySongWithLib.mediaPlayer.isPlaying());
+        player.findViewById(R.id.ib_shuffle).performClick();
         assertEquals(R.drawable.shuffle_yes, shadowOf(((ImageView) player.findViewById(R.id.ib_shuffle)).getDrawable()).getCreatedFromResId());
     }
 
