@@ -125,6 +125,7 @@ public class MySongWithLib extends AppCompatActivity {
     int adsThreshold = 3;
     final int counter = 1;
     public static int songCount ;
+    public static int pendingCount;
 
     /**
      * songList is created here because loadSongList appends to it and never creates it.
@@ -711,8 +712,8 @@ public class MySongWithLib extends AppCompatActivity {
                 handler.postDelayed(progressUpdater, 100);
                 songSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
 
-                prevButton.setOnClickListener(new NextClickListener());
-                nextButton.setOnClickListener(new PreviousClickListener());
+                prevButton.setOnClickListener(new PreviousClickListener());
+                nextButton.setOnClickListener(new NextClickListener());
 
                 loopButton.setOnClickListener(new LoopClickListener());
 

@@ -2,6 +2,8 @@ package com.galdeto.newphotovideo.musiclens.servise;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
@@ -13,6 +15,7 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.RemoteControlClient;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -144,7 +147,12 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         RemoteViews bigContentView = new RemoteViews(getApplicationContext().getPackageName(),
                 R.layout.status_bar_expanded);
 
-        Notification status = new NotificationCompat.Builder(getApplicationContext()).setSmallIcon(R.drawable.notification)
+        // From Android 8 a notification is shown only in a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("musiclens_player", getString(R.string.ml_player_channel), NotificationManager.IMPORTANCE_LOW));
+        }
+        Notification status = new NotificationCompat.Builder(getApplicationContext(), "musiclens_player").setSmallIcon(R.drawable.notification)
                 .setContentTitle(songName).build();
 
         // Both layouts get the same click bindings. The expanded one is attached only when big
@@ -210,15 +218,16 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     }
 
     /**
+     * The intents name this app's package, so they reach the manifest's NotificationBroadcast.
      * All five PendingIntents use request code 0 but differ by action, so each one stays distinct.
      * FLAG_UPDATE_CURRENT reuses any matching intent instead of creating a new one.
      */
     public void bindNotificationButtons(RemoteViews views) {
-        Intent previous = new Intent("com.tutorialsface.audioplayer.previous");
-        Intent delete = new Intent("com.tutorialsface.audioplayer.delete");
-        Intent pause = new Intent("com.tutorialsface.audioplayer.pause");
-        Intent next = new Intent("com.tutorialsface.audioplayer.next");
-        Intent play = new Intent("com.tutorialsface.audioplayer.play");
+        Intent previous = new Intent("com.tutorialsface.audioplayer.previous").setPackage(getPackageName());
+        Intent delete = new Intent("com.tutorialsface.audioplayer.delete").setPackage(getPackageName());
+        Intent pause = new Intent("com.tutorialsface.audioplayer.pause").setPackage(getPackageName());
+        Intent next = new Intent("com.tutorialsface.audioplayer.next").setPackage(getPackageName());
+        Intent play = new Intent("com.tutorialsface.audioplayer.play").setPackage(getPackageName());
 
         PendingIntent pPrevious = PendingIntent.getBroadcast(getApplicationContext(), 0,
                 previous, PendingIntent.FLAG_UPDATE_CURRENT);
