@@ -470,7 +470,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 		BgManager bgListMng = new BgManager(this, 2, null);
 		// The default background is the 11th item from the end of the list, so the list needs at
 		// least 11 entries.
-		freeView.setBackground(1, bgListMng.getItem(bgListMng.getCount() - 11));
+		freeView.setBackground(1, bgListMng.getRes(bgListMng.getCount() - 11));
 		filterSelectorView = (LibCollageViewSelectorFilterFreeee) findViewById(R.id.freePhotoCollageSelectorViewFilter);
 		// A tap on the touch layer drops the photo and sticker selection, closes panels and shows
 		// the bottom bar.
@@ -478,7 +478,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			@Override
 			public void onClick(View v) {
 
-				freeView.cancelSelection();
+				freeView.clearSelection();
 				clearPanels();
 				bottomBar.setVisibility(0);
 				freeView.stickerView.clearStickerSelection();
@@ -518,7 +518,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				freeView.setContrast(progress);
+				freeView.applyContrast(progress);
 			}
 		});
 		blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -534,7 +534,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			// set while this slider is shown.
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				freeView.setBlur(freeView.selectedSticker.getBitmap(), progress);
+				freeView.applyBlur(freeView.selectedSticker.getBitmap(), progress);
 			}
 		});
 		sharpenSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -548,7 +548,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				freeView.setSharpness(progress);
+				freeView.applySharpen(progress);
 			}
 		});
 		// Restore buttons swap the edited bitmap back into the list, apply buttons keep the edit
@@ -801,7 +801,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 				if (res instanceof WBColorRes) {
 					Log.e("res=WBColorRes", "...");
 					WBColorRes colorRes = (WBColorRes) res;
-					freeView.setBackgroundColor(colorRes.getColorValue());
+					freeView.setBackgroundColor(colorRes.getColor2());
 				} else if (res instanceof GradientRes) {
 					Log.e("res=GradientRes", "...");
 					GradientRes gradientRes = (GradientRes) res;
@@ -987,9 +987,9 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 	protected void onDestroy() {
 		onBarClicked();
 		if (freeView != null) {
-			freeView.releaseStickers();
+			freeView.clearStickers();
 			freeView.recycleBitmaps();
-			freeView.releaseBackground();
+			freeView.resetBackground();
 		}
 		if (savedBitmap != null) {
 			if (!savedBitmap.isRecycled()) {
@@ -1062,7 +1062,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			setupFreeView();
 			toggleCommonPanel();
 			dismissProcessDialog();
-			freeView.cancelSelection();
+			freeView.clearSelection();
 			clearPanels();
 			bottomBar.setVisibility(0);
 			freeView.stickerView.clearStickerSelection();
@@ -1093,7 +1093,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			}
 			savedBitmap = null;
 		}
-		freeView.getOutputImage(outputImageSize, new FreeView.onOutputImageListener() {
+		freeView.outputImage(outputImageSize, new FreeView.onOutputImageListener() {
 			@Override
 			public void onImageOutput(Bitmap bmp) {
 				// Constant.bitmap gets its own copy because savedBitmap is recycled once saving
@@ -1299,9 +1299,9 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 		} else if (which == 3) {
 			showGradientDialog();
 		} else if (which == 5) {
-			// The layout is reset, then the stickers are placed again for the current canvas size,
-			// which setPreviewRatio may have changed.
-			freeView.resetLayout();
+			// The layer is cleared (decorations too), then the photos are placed again in the next
+			// arrangement for the current canvas size, which setPreviewRatio may have changed.
+			freeView.clearStickers();
 			freeView.layoutComposedStickers(canvasWidth, canvasHeight);
 			freeView.invalidate();
 		} else if (which == 4) {
@@ -1336,6 +1336,16 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			mStickers.get(i).getSticker().setShowShadow(sO);
 		}
 		freeView.stickerView.invalidate();
+	}
+
+	/**
+	 * Takes the common bar's background blur slider away, if it is shown.
+	 */
+	public static void hideBlurSeekBar() {
+		if (blurDialogSeekBar != null) {
+			overlayLayer.removeView(blurDialogSeekBar);
+			blurDialogSeekBar = null;
+		}
 	}
 
 	public void applyBlurProgress(int value) {

@@ -26,7 +26,7 @@ public class FreeMultiPhotoSelectorActivity extends MultiPhotoSelectorActivity {
             for (Uri uri : uris) {
                 uriStrings.add(uri.toString());
             }
-            Intent intent = new Intent().setClassName(this, "com.galdeto.newphotovideo.collagemaker.FreeCollageActivity");
+            Intent intent = new Intent(this, FreeCollageActivity.class);
             intent.putStringArrayListExtra("uris", uriStrings);
             startActivity(intent);
         }

@@ -2677,7 +2677,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
 
     class BitmapCropListener implements AsyncBitmapsCrop.OnBitmapCropListener {
         @Override
-        public void onStart() {
+        public void onBitmapCropStart() {
             showProcessDialog();
         }
 
@@ -2688,7 +2688,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
          * made one. The progress dialog is dismissed after the template panel is shown.
          */
         @Override
-        public void onComplete(List<Bitmap> results) {
+        public void onBitmapCropFinish(List<Bitmap> results) {
             Log.e("successs...", results.size() + ":Bitmaps.....");
             collageBitmaps = results;
             originalBitmaps = new ArrayList<>();
@@ -2719,7 +2719,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         }
 
         @Override
-        public void onError() {
+        public void onBitmapCropEnd() {
             // Only closes the progress dialog.
             dismissProcessDialog();
         }

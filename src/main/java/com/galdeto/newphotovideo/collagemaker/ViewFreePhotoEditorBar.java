@@ -40,8 +40,8 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
         @Override
         public void onClick(View v) {
             // Blurs the selected image's source and sets the result as the free view background.
-            StackBlurManager stackBlurManager = new StackBlurManager(FreeCollageActivity.resizeBitmap(
-                    FreeCollageActivity.toBitmap(FreeView.selectedImage.getSource()), 300, 300));
+            StackBlurManager stackBlurManager = new StackBlurManager(FreeCollageActivity.scaleBitmap(
+                    FreeCollageActivity.cropSquare(FreeView.selectedSticker.getBitmap()), 300, 300));
             stackBlurManager.process(10);
             Log.i("blur", "BlurEnd");
             // A recycled bitmap cannot be drawn, so the background is only replaced when the
@@ -102,19 +102,19 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
         FreeView.filteredBitmap = FreeView.selectedCropBitmap.copy(FreeView.selectedCropBitmap.getConfig(), true);
         // performClick runs each panel's own close handler instead of only hiding the layer.
         if (FreeCollageActivity.stickerPanelLayer.isShown()) {
-            FreeCollageActivity.sendButton.performClick();
+            FreeCollageActivity.applyButtonA.performClick();
             Log.e("ivOkBlur.clicked", "..............");
         }
         if (FreeCollageActivity.fontPanelLayer.isShown()) {
-            FreeCollageActivity.deleteButton.performClick();
+            FreeCollageActivity.applyButtonC.performClick();
             Log.e("ivOkContrast.clicked", "..............");
         }
         if (FreeCollageActivity.seekBarLayer.isShown()) {
-            FreeCollageActivity.layersButton.performClick();
+            FreeCollageActivity.applyButtonB.performClick();
             Log.e("ivOkSharpen.clicked", "..............");
         }
         if (FreeCollageActivity.optionLayer.isShown()) {
-            FreeCollageActivity.mirrorButton.performClick();
+            FreeCollageActivity.applyButtonD.performClick();
             Log.e("ivOkBlend.clicked", "..............");
         }
         // previewImage is static on the selector class. Clicking it runs that view's own click
@@ -196,12 +196,12 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
          */
         public void onClick(View v) {
             FreeCollageActivity.freeView.clearSelection();
-            FreeCollageActivity.hidePanels();
+            FreeCollageActivity.clearPanels();
             FreeCollageActivity.bottomBar.setVisibility(0);
             FreeView.stickerView.clearStickerSelection();
             FreeView.stickerView.invalidate();
             if (resetView.getVisibility() == 4) {
-                FreeCollageActivity.libSelectorView.setVisibility(0);
+                FreeCollageActivity.filterSelectorView.setVisibility(0);
                 resetView.setVisibility(0);
             } else if (ViewFreePhotoEditorBar.this.editorListener != null) {
                 ViewFreePhotoEditorBar.this.editorListener.onReset();

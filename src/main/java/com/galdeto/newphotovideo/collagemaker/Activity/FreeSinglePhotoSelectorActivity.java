@@ -9,6 +9,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.galdeto.newphotovideo.collagemaker.FreeCollageActivity;
 import com.galdeto.newphotovideo.collagemaker.R;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class FreeSinglePhotoSelectorActivity extends SinglePhotoSelectorActivity
         // An empty selection does nothing: no activity starts and no ad loads.
         if(chosenPhotos.size()>0)
         {
-            Intent intent = new Intent().setClassName(FreeSinglePhotoSelectorActivity.this, "com.galdeto.newphotovideo.collagemaker.FreeCollageActivity");
+            Intent intent = new Intent(FreeSinglePhotoSelectorActivity.this,FreeCollageActivity.class);
             for(int i=0;i< chosenPhotos.size();i++)
             {
                 uri = chosenPhotos.get(i).toString();

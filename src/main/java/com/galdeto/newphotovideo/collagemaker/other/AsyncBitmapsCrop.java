@@ -61,8 +61,8 @@ public class AsyncBitmapsCrop {
 	}
 
 	/**
-	 * Each call starts a new thread. onStart and onError2 run on that worker thread; only
-	 * onComplete is posted to the handler.
+	 * Each call starts a new thread. onBitmapCropStart and onBitmapCropEnd run on that worker
+	 * thread; only onBitmapCropFinish is posted to the handler.
 	 */
 	public void start2() {
 		Thread bitmapsLoader = new Thread(new LoadBitmapsTask());
@@ -74,7 +74,7 @@ public class AsyncBitmapsCrop {
 		public void run() {
 			try {
 				if (listener != null) {
-					listener.onStart();
+					listener.onBitmapCropStart();
 				}
 
 				List<Bitmap> bitmaps = new ArrayList<Bitmap>();
@@ -95,7 +95,7 @@ public class AsyncBitmapsCrop {
 				Log.e("eror:::::::", ",,,,,,,,,,,,,,,");
 
 				if (listener != null) {
-					listener.onError2();
+					listener.onBitmapCropEnd();
 				}
 			}
 		}
@@ -109,7 +109,7 @@ public class AsyncBitmapsCrop {
 
 			public void run() {
 				if (listener != null) {
-					listener.onComplete(bitmaps);
+					listener.onBitmapCropFinish(bitmaps);
 				}
 			}
 		}
@@ -190,11 +190,11 @@ public class AsyncBitmapsCrop {
 	 * 
 	 */
 	public interface OnBitmapCropListener {
-		void onStart();
+		void onBitmapCropStart();
 
-		void onComplete(List<Bitmap> bitmaps);
+		void onBitmapCropFinish(List<Bitmap> bitmaps);
 
-		void onError2();
+		void onBitmapCropEnd();
 	}
 
 

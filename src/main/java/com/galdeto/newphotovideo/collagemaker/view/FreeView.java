@@ -1080,6 +1080,13 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
 
     }
 
+    /**
+     * Drops the photo or sticker selection, so the edit methods do nothing until another is tapped.
+     */
+    public void clearSelection() {
+        FreeView.selectedSticker = null;
+    }
+
     public void clearStickers() {
         stickerView.clearStickers();
     }
