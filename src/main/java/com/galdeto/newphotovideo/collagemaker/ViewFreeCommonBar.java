@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
  */
 public class ViewFreeCommonBar extends RelativeLayout {
 	public OnCommonClickedListener commonClickedListener;
-	private View itemView1, itemView2, itemView4, itemView5, itemView6 , itemView0;
+	private View itemView1, itemView2, itemView3, itemView4, itemView5, itemView6 , itemView0;
 	public interface OnCommonClickedListener {
 		void onCommonClicked(int position);
 	}
@@ -63,6 +63,9 @@ public class ViewFreeCommonBar extends RelativeLayout {
 
 		itemView2 = findViewById(R.id.item_2);
 		bindClickListener(itemView2, 2);
+
+		itemView3 = findViewById(R.id.item_3);
+		bindClickListener(itemView3, 3);
 
 		itemView5 = findViewById(R.id.item_7);
 		bindClickListener(itemView5, 5);

@@ -44,15 +44,16 @@ public class StickerCanvasView extends View {
     }
 
     /**
-     * The three matrices are joined in the order given (the last one acts first) and act about
-     * the sticker's centre, so translations move it and turns and scales keep its centre in place.
+     * Places the sticker by the three matrices joined in the order given: the last one acts first
+     * on the sticker's own coordinates, the first one last, in canvas space. Later moves, turns
+     * and sizes go the same way, after these.
      */
     public void addSticker(Sticker sticker, Matrix first, Matrix second, Matrix third) {
         Matrix placement = new Matrix(first);
         placement.preConcat(second);
         placement.preConcat(third);
         StickerRenderable renderable = new StickerRenderable(sticker);
-        renderable.setTranslateMatrix(placement);
+        renderable.concatScale(placement);
         renderer.addRenderable(renderable);
     }
 

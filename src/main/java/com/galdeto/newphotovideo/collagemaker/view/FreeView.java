@@ -1013,7 +1013,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             //旋轉角度
             float degree3 = (float) Math.toDegrees(layout.width);
 
-            rotateMatrix.setRotate(degree3);
+            rotateMatrix.setRotate(degree3, sw / 2f, sh / 2f);
 
             //偏移處理
 
@@ -1064,7 +1064,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
                 }
             } while (rate >= 0.1);
 
-            scaleMatrix.setScale(rate, rate);
+            scaleMatrix.setScale(rate, rate, sw / 2f, sh / 2f);
 
             stickerView.addSticker(sticker, offsetMatrix, rotateMatrix, scaleMatrix);
             stickerView.invalidate();

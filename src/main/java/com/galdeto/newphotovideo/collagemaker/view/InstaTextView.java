@@ -124,7 +124,7 @@ public class InstaTextView extends FrameLayout {
         move.setTranslate((canvasView.getWidth() - sticker.getWidth()) / 2, (canvasView.getHeight() - sticker.getHeight()) / 2);
         Matrix scale = new Matrix();
         float s = Math.min(1, canvasView.getWidth() / 2f / sticker.getWidth());
-        scale.setScale(s, s);
+        scale.setScale(s, s, sticker.getWidth() / 2, sticker.getHeight() / 2);
         canvasView.addSticker(sticker, move, new Matrix(), scale);
         canvasView.showCanvas();
     }
