@@ -3,6 +3,7 @@ package com.galdeto.newphotovideo.collagemaker.view;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final Scroller scroller;
     private final GestureDetector gestures;
     private final LinkedList<View> recycled = new LinkedList<>();
+    private final SparseArray<View> previous = new SparseArray<>();
     /** Adapter position of the first child, and the x of that child's left edge. */
     private int firstPosition;
     private int firstLeft;
@@ -85,6 +87,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         reset();
     }
 
+    @Override
+    public int getFirstVisiblePosition() {
+        return firstPosition;
+    }
+
+    @Override
+    public int getLastVisiblePosition() {
+        return firstPosition + getChildCount() - 1;
+    }
+
     private void reset() {
         scroller.forceFinished(true);
         pendingDx = 0;
@@ -103,38 +115,41 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         if (getChildCount() > 0) {
             firstLeft = getChildAt(0).getLeft();
         }
-        // The children are rebuilt on each pass; the old ones become convert views.
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            recycled.add(getChildAt(i));
+        // The children are rebuilt on each pass; each old one is first offered again to its own item.
+        for (int i = 0; i < getChildCount(); i++) {
+            previous.put(firstPosition + i, getChildAt(i));
         }
         removeAllViewsInLayout();
         if (count == 0) {
             firstPosition = 0;
             firstLeft = 0;
+            recycle(previous);
             return;
         }
         firstPosition = Math.min(firstPosition, count - 1);
         firstLeft -= pendingDx;
         pendingDx = 0;
         int width = getWidth();
+        // Each item is asked for once per pass; the views measured here are the ones placed.
+        SparseArray<View> measured = new SparseArray<>();
         for (int pass = 0; pass < 2; pass++) {
             // Items come in on the left when scrolling back, and leave on the left when scrolling on.
             while (firstLeft > 0 && firstPosition > 0) {
                 firstPosition--;
-                firstLeft -= itemWidth(firstPosition);
+                firstLeft -= itemWidth(measured, firstPosition);
             }
             if (firstPosition == 0 && firstLeft > 0) {
                 firstLeft = 0;
             }
             int w;
-            while (firstPosition < count - 1 && firstLeft + (w = itemWidth(firstPosition)) <= 0) {
+            while (firstPosition < count - 1 && firstLeft + (w = itemWidth(measured, firstPosition)) <= 0) {
                 firstLeft += w;
                 firstPosition++;
             }
             int x = firstLeft;
             int position = firstPosition;
             while (position < count && x < width) {
-                x += itemWidth(position);
+                x += itemWidth(measured, position);
                 position++;
             }
             // At the end of the row the last item stays at the right edge instead of leaving a gap.
@@ -145,16 +160,30 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
         int x = firstLeft;
         for (int position = firstPosition; position < count && x < width; position++) {
-            View child = obtain(position);
+            itemWidth(measured, position);
+            View child = measured.get(position);
+            measured.remove(position);
             addViewInLayout(child, -1, child.getLayoutParams(), true);
             child.layout(x, getPaddingTop(), x + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }
+        recycle(measured);
+        recycle(previous);
     }
 
-    private int itemWidth(int position) {
-        View child = obtain(position);
-        recycled.add(child);
+    private void recycle(SparseArray<View> views) {
+        for (int i = 0; i < views.size(); i++) {
+            recycled.add(views.valueAt(i));
+        }
+        views.clear();
+    }
+
+    private int itemWidth(SparseArray<View> measured, int position) {
+        View child = measured.get(position);
+        if (child == null) {
+            child = obtain(position);
+            measured.put(position, child);
+        }
         return child.getMeasuredWidth();
     }
 
@@ -170,7 +199,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     private View obtain(int position) {
-        View convert = recycled.isEmpty() ? null : recycled.removeFirst();
+        View convert = previous.get(position);
+        previous.remove(position);
+        if (convert == null && !recycled.isEmpty()) {
+            convert = recycled.removeFirst();
+        }
         View child = adapter.getView(position, convert, this);
         ViewGroup.LayoutParams params = child.getLayoutParams();
         if (params == null) {
@@ -223,7 +256,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
 
         @Override
-        public boolean onSingleTapConfirmed(MotionEvent e) {
+        public boolean onSingleTapUp(MotionEvent e) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 if (e.getX() >= child.getLeft() && e.getX() < child.getRight()) {
