@@ -128,6 +128,13 @@ public class FreeCollageTest {
         float before = side(first);
         touch(corner[0], corner[1], corner[0] + 15, corner[1] + 15);
         assertTrue(side(first) > before);
+        float[] a = map(first, 0, 0);
+        float[] b = map(first, first.width, 0);
+        corner = map(first, first.width, first.height);
+        touch(corner[0], corner[1], corner[0] - 20, corner[1] + 20);
+        float[] a2 = map(first, 0, 0);
+        float[] b2 = map(first, first.width, 0);
+        assertTrue(Math.abs(Math.atan2(b2[1] - a2[1], b2[0] - a2[0]) - Math.atan2(b[1] - a[1], b[0] - a[0])) > 0.05);
 
         tap(editor, R.id.view_common_button_layout);
         tap(editor, R.id.item_7);
@@ -268,6 +275,15 @@ public class FreeCollageTest {
         touch(handle[0], handle[1], handle[0], handle[1]);
         assertEquals(1, stickers().size());
         assertTrue(bitmap.isRecycled());
+    }
+
+    @Test
+    public void photosThatCannotBeReadAreReported() throws Exception {
+        Uri gone = photo("a.jpg", Color.RED);
+        new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpg").delete();
+        open(gone);
+        assertEquals("Image is not exist!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, stickers().size());
     }
 
     @Test
