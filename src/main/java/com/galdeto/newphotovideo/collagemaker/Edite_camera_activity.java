@@ -727,7 +727,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             commonBar = null;
         }
         if (filterBar != null) {
-            filterBar.dispose();
+            filterBar.release();
             filterBar = null;
         }
         if (gradientBar != null) {
@@ -1452,7 +1452,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                 collageView.filterClickListener.onFilterBarOpened(Editingsingleview.filterBar);
                 Editingsingleview.filterBar.startAnimation(mAnimation);
             } else if (collageView.filterClickListener != null && Editingsingleview.filterBar != null) {
-                Editingsingleview.filterBar.dispose();
+                Editingsingleview.filterBar.release();
                 collageView.filterClickListener.onFilterBarClosed(Editingsingleview.filterBar);
                 Editingsingleview.filterBar = null;
                 freeBottomBar.setVisibility(View.GONE);

@@ -534,7 +534,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             // No toolbar is shown while a long-press swap is pending.
             if(selectedView.getDrowRectangle() && !originalViewSet) {
                 if (filterBarView != null) {
-                    filterBarView.dispose();
+                    filterBarView.release();
                     filterClickListener.onFilterBarClosed(filterBarView);
                     filterBarView = null;
                 }
@@ -675,7 +675,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     filterBarView = new LibCollageFilterBarView(context, selectedBitmap);
                     filterClickListener.onFilterBarOpened(filterBarView);
                 } else {
-                    filterBarView.dispose();
+                    filterBarView.release();
                     filterClickListener.onFilterBarClosed(filterBarView);
                     filterBarView=null;
                 }
@@ -1801,7 +1801,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
          TemplateCollageActivity.commonBar=null;
      }
      if(TemplateCollageActivity.filterBar!=null){
-         TemplateCollageActivity.filterBar.dispose();
+         TemplateCollageActivity.filterBar.release();
          TemplateCollageActivity.filterBar=null;
      }
      if(TemplateCollageActivity.gradientBar!=null){

@@ -1879,7 +1879,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         if (TemplateCollageFrameActivity.filterBar != null) {
-            TemplateCollageFrameActivity.filterBar.dispose();
+            TemplateCollageFrameActivity.filterBar.release();
             TemplateCollageFrameActivity.filterBar = null;
         }
         if (TemplateCollageFrameActivity.gradientBar != null) {
