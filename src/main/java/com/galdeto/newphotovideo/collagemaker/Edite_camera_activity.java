@@ -1515,7 +1515,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         // key handler, then closes an open panel. Only when none of these handles it does the exit
         // dialog appear.
         if (keyCode == 4) {
-            if (this.instaText == null || !this.instaText.handleBackKey()) {
+            if (this.instaText == null || !this.instaText.onBackKeyDown()) {
                 if (keyDownAction == null || !keyDownAction.onKeyDown(keyCode, event)) {
                     if (inSelectorMode) {
                         clearOverlays();
@@ -1794,7 +1794,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
 
         // The sticker selection is released and redrawn before capture, so the selection frame
         // does not appear in the saved image.
-        Editingsingleview.stickerCanvas.releaseSelection();
+        Editingsingleview.stickerCanvas.clearStickerSelection();
         Editingsingleview.stickerCanvas.invalidate();
         // The capture is stored both in Constant.bitmap and in savedBitmap, so both fields refer
         // to one object. Recycling either one invalidates both.
@@ -1955,7 +1955,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                     // A null manager drops the request without any message.
                     if (stickerMgr != null) {
                         stickerMgr.setContext(this);
-                        stickerMgr.loadResources();
+                        stickerMgr.loadStickers();
                         stickerMgr.getRes(resName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {
                             @Override
                             public void onImageLoaded(Bitmap bitmap) {
