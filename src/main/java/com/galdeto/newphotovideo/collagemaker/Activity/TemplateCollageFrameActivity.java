@@ -341,7 +341,6 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
     TextView fontPreviewText;
     EditText inputText;
     GridView fontGrid,backgroundGrid;
-    int backgroundResId = 0;
     public static int selectedPosition;
     private SeekBar shadowSeekBar;
     int adWidth;
@@ -543,9 +542,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         public void onClick(View view) {
             templateFrame.selectView(Constant.canvasWidth);
             applyButton.performClick();
-            TemplateViewFrame.bitmapCopy = null;
+            TemplateViewFrame.processedBitmap = null;
             // committedBitmap must be non-null. The copy is mutable and keeps the source config.
-            TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+            TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
             Log.e("Selected:", "" + Constant.canvasWidth);
             templateFrame.handleLongClick(Constant.canvasWidth);
         }
@@ -656,10 +655,10 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(View view) {
                 templateFrame.selectView(Constant.canvasWidth);
 
-                TemplateViewFrame.bitmapCopy = null;
+                TemplateViewFrame.processedBitmap = null;
                 // committedBitmap must be non-null here. copy with true returns a mutable bitmap
                 // in the same config, and the reference to the previous copy is dropped first.
-                TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
 
                 // Commit whatever panel is still open
                 if (blurPanel.isShown()) {
@@ -681,7 +680,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 // A non-null filterBar counts as an open filter. It is closed through the filter
                 // frame's static close button rather than an OK button.
                 if (TemplateViewFrame.filterBar != null) {
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.applyButton.performClick();
                     Log.e("ivCloseEffect.clicked", "..............");
                 }
                 if (brightnessPanel.isShown()) {
@@ -702,7 +701,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 // back to false.
                 busy = true;
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 // Animate in the effect tab layout
                 TranslateAnimation directionAnimation = new TranslateAnimation(0, 0, 50, 0);
@@ -735,8 +734,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(View view) {
                 templateFrame.selectView(Constant.canvasWidth);
 
-                TemplateViewFrame.bitmapCopy = null;
-                TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = null;
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
                 if (blurPanel.isShown()) {
                     blurOkView.performClick();
                     Log.e("ivOkBlur.clicked", "..............");
@@ -754,7 +753,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                     Log.e("ivOkBlend.clicked", "..............");
                 }
                 if (TemplateViewFrame.filterBar != null) {
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.applyButton.performClick();
                     Log.e("ivCloseEffect.clicked", "..............");
                 }
                 if (brightnessPanel.isShown()) {
@@ -778,7 +777,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 directionAnimation.setDuration(300); // 300 milliseconds
                 blurPanel.startAnimation(directionAnimation); // Start the animation
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 // Close other tab dialog if it's open
                 blendPanel.setVisibility(View.GONE);
@@ -802,8 +801,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(View view) {
                 templateFrame.selectView(Constant.canvasWidth);
 
-                TemplateViewFrame.bitmapCopy = null;
-                TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = null;
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
                 if (blurPanel.isShown()) {
                     blurOkView.performClick();
                     Log.e("ivOkBlur.clicked", "..............");
@@ -821,7 +820,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                     Log.e("ivOkBlend.clicked", "..............");
                 }
                 if (TemplateViewFrame.filterBar != null) {
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.applyButton.performClick();
                     Log.e("ivCloseEffect.clicked", "..............");
                 }
                 if (brightnessPanel.isShown()) {
@@ -841,7 +840,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
                 busy = true;
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 // Animate in the effect tab layout
                 TranslateAnimation directionAnimation = new TranslateAnimation(0, 0, 50, 0);
@@ -869,8 +868,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(View view) {
                 templateFrame.selectView(Constant.canvasWidth);
 
-                TemplateViewFrame.bitmapCopy = null;
-                TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = null;
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
                 if (blurPanel.isShown()) {
                     blurOkView.performClick();
                     Log.e("ivOkBlur.clicked", "..............");
@@ -888,7 +887,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                     Log.e("ivOkBlend.clicked", "..............");
                 }
                 if (TemplateViewFrame.filterBar != null) {
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.applyButton.performClick();
                     Log.e("ivCloseEffect.clicked", "..............");
                 }
                 if (brightnessPanel.isShown()) {
@@ -908,7 +907,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
                 busy = true;
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 // Animate in the effect tab layout
                 TranslateAnimation directionAnimation = new TranslateAnimation(0, 0, 50, 0);
@@ -936,8 +935,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(View view) {
                 templateFrame.selectView(Constant.canvasWidth);
 
-                TemplateViewFrame.bitmapCopy = null;
-                TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = null;
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
                 if (blurPanel.isShown()) {
                     blurOkView.performClick();
                     Log.e("ivOkBlur.clicked", "..............");
@@ -955,7 +954,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                     Log.e("ivOkBlend.clicked", "..............");
                 }
                 if (TemplateViewFrame.filterBar != null) {
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.applyButton.performClick();
                     Log.e("ivCloseEffect.clicked", "..............");
                 }
                 if (brightnessPanel.isShown()) {
@@ -975,7 +974,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
                 busy = true;
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 // Animate in the effect tab layout
                 TranslateAnimation directionAnimation = new TranslateAnimation(0, 0, 50, 0);
@@ -1003,8 +1002,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(View view) {
                 templateFrame.selectView(Constant.canvasWidth);
 
-                TemplateViewFrame.bitmapCopy = null;
-                TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = null;
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
                 if (blurPanel.isShown()) {
                     blurOkView.performClick();
                     Log.e("ivOkBlur.clicked", "..............");
@@ -1022,7 +1021,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                     Log.e("ivOkBlend.clicked", "..............");
                 }
                 if (TemplateViewFrame.filterBar != null) {
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.applyButton.performClick();
                     Log.e("ivCloseEffect.clicked", "..............");
                 }
                 if (brightnessPanel.isShown()) {
@@ -1046,7 +1045,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 directionAnimation.setDuration(300); // 300 milliseconds
                 blendPanel.startAnimation(directionAnimation); // Start the animation
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 // Close other tab dialog if it's open
                 blendPanel.setVisibility(View.VISIBLE);
@@ -1070,8 +1069,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onClick(View view) {
                 templateFrame.selectView(Constant.canvasWidth);
 
-                TemplateViewFrame.bitmapCopy = null;
-                TemplateViewFrame.bitmapCopy = TemplateViewFrame.committedBitmap.copy(TemplateViewFrame.committedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = null;
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
                 if (blurPanel.isShown()) {
                     blurOkView.performClick();
                     Log.e("ivOkBlur.clicked", "..............");
@@ -1089,7 +1088,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                     Log.e("ivOkBlend.clicked", "..............");
                 }
                 if (TemplateViewFrame.filterBar != null) {
-                    LibCollageViewSelectorFilterFrame.closeButton.performClick();
+                    LibCollageViewSelectorFilterFrame.applyButton.performClick();
                     Log.e("ivCloseEffect.clicked", "..............");
                 }
                 if (brightnessPanel.isShown()) {
@@ -1113,7 +1112,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 directionAnimation.setDuration(300); // 300 milliseconds
                 sharpenPanel.startAnimation(directionAnimation); // Start the animation
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 // Close other tab dialog if it's open
                 blendPanel.setVisibility(View.GONE);
@@ -1137,7 +1136,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         contrastSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                templateFrame.setContrast(progress);
+                templateFrame.applyContrast(progress);
             }
 
             @Override
@@ -1167,7 +1166,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         sharpenSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                templateFrame.setSharpen(progress);
+                templateFrame.applySharpen(progress);
             }
 
             @Override
@@ -1181,7 +1180,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                templateFrame.setBrightness(progress);
+                templateFrame.applyBrightness(progress);
             }
 
             @Override
@@ -1195,7 +1194,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         tintSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                templateFrame.setTint(progress);
+                templateFrame.applyColorTint(progress);
             }
 
             @Override
@@ -1209,7 +1208,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         saturationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                templateFrame.setSaturation(progress);
+                templateFrame.applySaturation(progress);
             }
 
             @Override
@@ -1232,14 +1231,14 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 // is unchanged.
                 for (int i = 0; i < bitmapList.size(); i++) {
                     if (bitmapList.get(i) == templateFrame.getSelBitmap()) {
-                        bitmapList.set(i, TemplateViewFrame.bitmapCopy);
+                        bitmapList.set(i, TemplateViewFrame.processedBitmap);
                     }
                 }
                 // committedBitmap is set after the loop to the bitmap now shown. A later cancel
                 // therefore restores the accepted result, not the image from before this edit.
-                TemplateViewFrame.committedBitmap = templateFrame.getSelBitmap();
+                TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1265,9 +1264,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 busy = false;
                 // Cancel puts the last committed bitmap back on the frame and leaves bitmapList
                 // and bitmapCopy untouched.
-                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.committedBitmap);
+                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.selectedBitmap);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1289,12 +1288,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 busy = false;
                 for (int i = 0; i < bitmapList.size(); i++) {
                     if (bitmapList.get(i) == templateFrame.getSelBitmap()) {
-                        bitmapList.set(i, TemplateViewFrame.bitmapCopy);
+                        bitmapList.set(i, TemplateViewFrame.processedBitmap);
                     }
                 }
-                TemplateViewFrame.committedBitmap = templateFrame.getSelBitmap();
+                TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1316,9 +1315,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             @Override
             public void onClick(View view) {
                 busy = false;
-                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.committedBitmap);
+                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.selectedBitmap);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1340,12 +1339,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 busy = false;
                 for (int i = 0; i < bitmapList.size(); i++) {
                     if (bitmapList.get(i) == templateFrame.getSelBitmap()) {
-                        bitmapList.set(i, TemplateViewFrame.bitmapCopy);
+                        bitmapList.set(i, TemplateViewFrame.processedBitmap);
                     }
                 }
-                TemplateViewFrame.committedBitmap = templateFrame.getSelBitmap();
+                TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1367,9 +1366,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             @Override
             public void onClick(View view) {
                 busy = false;
-                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.committedBitmap);
+                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.selectedBitmap);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1394,10 +1393,10 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 busy = false;
                 for (; i < bitmapList.size(); i++) {
                     if (bitmapList.get(i) == templateFrame.getSelBitmap()) {
-                        bitmapList.set(i, TemplateViewFrame.bitmapCopy);
+                        bitmapList.set(i, TemplateViewFrame.processedBitmap);
                     }
                 }
-                TemplateViewFrame.committedBitmap = TemplateViewFrame.bitmapCopy;
+                TemplateViewFrame.selectedBitmap = TemplateViewFrame.processedBitmap;
                 if (TemplateViewFrame.filterBar != null) {
                     TemplateViewFrame.filterBar.dismiss();
                     TemplateViewFrame.onFilterClickListener listener = templateFrame.filterClickListener;
@@ -1411,9 +1410,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             @Override
             public void onClick(View view) {
                 busy = false;
-                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.committedBitmap);
+                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.selectedBitmap);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1435,12 +1434,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 busy = false;
                 for (int i = 0; i < bitmapList.size(); i++) {
                     if (bitmapList.get(i) == templateFrame.getSelBitmap()) {
-                        bitmapList.set(i, TemplateViewFrame.bitmapCopy);
+                        bitmapList.set(i, TemplateViewFrame.processedBitmap);
                     }
                 }
-                TemplateViewFrame.committedBitmap = templateFrame.getSelBitmap();
+                TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1462,9 +1461,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             @Override
             public void onClick(View view) {
                 busy = false;
-                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.committedBitmap);
+                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.selectedBitmap);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1486,12 +1485,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 busy = false;
                 for (int i = 0; i < bitmapList.size(); i++) {
                     if (bitmapList.get(i) == templateFrame.getSelBitmap()) {
-                        bitmapList.set(i, TemplateViewFrame.bitmapCopy);
+                        bitmapList.set(i, TemplateViewFrame.processedBitmap);
                     }
                 }
-                TemplateViewFrame.committedBitmap = templateFrame.getSelBitmap();
+                TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1513,9 +1512,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             @Override
             public void onClick(View view) {
                 busy = false;
-                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.committedBitmap);
+                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.selectedBitmap);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1537,12 +1536,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 busy = false;
                 for (int i = 0; i < bitmapList.size(); i++) {
                     if (bitmapList.get(i) == templateFrame.getSelBitmap()) {
-                        bitmapList.set(i, TemplateViewFrame.bitmapCopy);
+                        bitmapList.set(i, TemplateViewFrame.processedBitmap);
                     }
                 }
-                TemplateViewFrame.committedBitmap = templateFrame.getSelBitmap();
+                TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1564,9 +1563,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             @Override
             public void onClick(View view) {
                 busy = false;
-                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.committedBitmap);
+                templateFrame.setPictureImageBitmapNoReset(TemplateViewFrame.selectedBitmap);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.collageView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
                 blendPanel.setVisibility(View.GONE);
                 contrastPanel.setVisibility(View.GONE);
@@ -1601,8 +1600,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             hintText.setVisibility(View.INVISIBLE);
         }
         // These listeners are assigned straight to the frame's fields rather than through setters.
-        templateFrame.itemClickListener = new BottomHintClickListener();
-        templateFrame.itemLongClickListener = new BottomHintLongClickListener();
+        templateFrame.onItemClickListener = new BottomHintClickListener();
+        templateFrame.onItemLongClickListener = new BottomHintLongClickListener();
         adContainer = findViewById(2131231015);
 
         // Fit a square frame into the space left between the bars
@@ -1611,12 +1610,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             reservedSpace = 225;
         }
         // Space reserved in dp for the bars is 175 with no ad and 225 for any ad mode, plus 110
-        // more when SysConfig.needsExtraMargin is true. On a 640 dp tall screen with no ad and no
+        // more when SysConfig.isXLargeScreen is true. On a 640 dp tall screen with no ad and no
         // extra margin, 640 - 175 = 465 dp remain. If dip2px scales by a density of 3, that is
         // 1395 px.
-        int totalReserved = SysConfig.needsExtraMargin(this) ? reservedSpace + 110 : reservedSpace;
-        availableHeight = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.screenHeightDp(this) - totalReserved);
-        screenWidth = ScreenInfoUtil.getScreenWidth(this);
+        int totalReserved = SysConfig.isXLargeScreen(this) ? reservedSpace + 110 : reservedSpace;
+        adWidth = availableHeight = ScreenInfoUtil.dip2px(this, ScreenInfoUtil.screenHeightDp(this) - totalReserved);
+        adHeight = screenWidth = ScreenInfoUtil.getScreenWidth(this);
         // The frame is always square and takes the smaller of the two sizes. On a 1080 px wide
         // screen, 1395 px of height gives a 1080 x 1080 frame. With an ad and the extra margin,
         // 640 - 335 = 305 dp, about 915 px, so the frame becomes 915 x 915. Adding 0.5F to an int
@@ -1719,7 +1718,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 		if((templateRes != null) && (bitmapList.size() > 0)) {
 			TemplateViewFrame templateFrame = this.templateFrame;
 			int size = bitmapList.size();
-			templateFrame.imageCount = size;
+			templateFrame.photoCount = size;
 			this.templateFrame.setCollageStyle(templateRes, this.frameHeight, this.frameWidth);
 			this.templateFrame.setBitmapList(bitmapList);
 			this.templateFrame.setCollageImages(bitmapList, true);
@@ -2020,9 +2019,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 		if (templateFrame != null) {
 			templateFrame.clearStickerCallbacks();
 			templateFrame.release();
-			if (templateFrame.bitmaps != null) {
-				for(int i=0;i<templateFrame.bitmaps.size();i++) {
-					Bitmap bitmap = templateFrame.bitmaps.get(i);
+			if (templateFrame.bitmapList != null) {
+				for(int i=0;i<templateFrame.bitmapList.size();i++) {
+					Bitmap bitmap = templateFrame.bitmapList.get(i);
 					if (bitmap != null && !bitmap.isRecycled()) {
 						bitmap.recycle();
 					}
@@ -2147,9 +2146,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 // This is captured from the frame before the selected image view is given the new
                 // bitmap.
                 TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
-                TemplateViewFrame.selectedImageView.setImageBitmapWithStatKeep(null);
-                TemplateViewFrame.selectedImageView.setImageBitmap(bitmap, false);
-                TemplateViewFrame.selectedImageView.invalidate();
+                TemplateViewFrame.selectedView.setImageBitmapWithStatKeep(null);
+                TemplateViewFrame.selectedView.setImageBitmap(bitmap, false);
+                TemplateViewFrame.selectedView.invalidate();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -2389,7 +2388,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                         templateFrame.notifyTouch();
                         // The cast assumes the bar only reports GradientRes items; any other WBRes
                         // throws inside the listener.
-                        templateFrame.setViewGradientBackground(((GradientRes) gradient).getGradient());
+                        templateFrame.setViewGradientBackground(((GradientRes) gradient).createDrawable());
                     }
 
                     @Override
@@ -2570,13 +2569,13 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 if (fontPreviewText.getText().toString().length() > 0) {
 
                     Bitmap bm = null;
-                    Log.e("background", backgroundResId+"");
-                    // backgroundResId 0 means no background, giving plain text at size 400. Any
+                    Log.e("background", indexAg+"");
+                    // indexAg 0 means no background, giving plain text at size 400. Any
                     // other id draws size-300 text over that resource.
-                    if (backgroundResId == 0) {
+                    if (indexAg == 0) {
                         bm = createTextBitmap(fontPreviewText.getText().toString(), 400, Constant.textColor, typeface0);
                     } else {
-                        bm = BitmapFactory.decodeResource(getResources(),backgroundResId);
+                        bm = BitmapFactory.decodeResource(getResources(),indexAg);
                         Log.e("background Bitmap", bm.toString());
 
                         bm = createTextBitmapOnBackground(fontPreviewText.getText().toString(), 300, Constant.textColor, typeface0, bm);
@@ -2911,14 +2910,14 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             if (mode == 1) {
                 // Mode 1 passes -1 as the second size argument and twice the value as the third.
                 // Mode 2 below swaps those two positions.
-                templateFrame.layoutCollageWithSize(value, -1, value * 2);
+                templateFrame.layoutCollageWithBorders(value, -1, value * 2);
 
                 // Relayout does not keep the angle, so the current rotation is applied again after
                 // the size changes.
                 templateFrame.setRotationDegree(templateFrame.getRotaitonDegree());
             } else {
                 if (mode == 2) {
-                    templateFrame.layoutCollageWithSize(value, value * 2, -1);
+                    templateFrame.layoutCollageWithBorders(value, value * 2, -1);
 
                     templateFrame.setRotationDegree(templateFrame.getRotaitonDegree());
                 } else if (mode == 3) {
@@ -2952,12 +2951,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 Log.e("res=WBColorRes", "...");
                 WBColorRes colorRes = (WBColorRes) res;
                 TemplateCollageFrameActivity.templateFrame.notifyTouch();
-                TemplateCollageFrameActivity.templateFrame.setBackgroundColor(colorRes.getColorValue());
+                TemplateCollageFrameActivity.templateFrame.setBackgroundColor(colorRes.getColor2());
             } else if (res instanceof GradientRes) {
                 Log.e("res=GradientRes", "...");
                 GradientRes gradientRes = (GradientRes) res;
                 TemplateCollageFrameActivity.templateFrame.notifyTouch();
-                TemplateCollageFrameActivity.templateFrame.setViewGradientBackground(gradientRes.getGradientDrawable());
+                TemplateCollageFrameActivity.templateFrame.setViewGradientBackground(gradientRes.createDrawable());
             } else if (res instanceof BgRes) {
                 Log.e("res=BgRes", "...");
                 // A new BgRes is built and only known values are copied. Image types other than
@@ -2990,7 +2989,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             // harmless. The field is cleared either way.
             if (TemplateCollageFrameActivity.stickerLibView != null) {
                 contentLayout.removeView(stickerLibView);
-                stickerLibView.dispose();
+                stickerLibView.resetGrid();
             }
             stickerLibView = null;
             bottomBar.setInSelectorStat(ViewTemplateBottomBar.TemplateBottomItem.Sticker, false);
@@ -3018,7 +3017,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 templateFrame.addStickerCopy(bitmap);
                 if (stickerLibView != null) {
                     contentLayout.removeView(stickerLibView);
-                    stickerLibView.dispose();
+                    stickerLibView.resetGrid();
                 }
                 stickerLibView = null;
                 bottomBar.setInSelectorStat(ViewTemplateBottomBar.TemplateBottomItem.Sticker, false);
@@ -3029,7 +3028,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             public void onImageLoadFailed() {
                 if (stickerLibView != null) {
                     contentLayout.removeView(stickerLibView);
-                    stickerLibView.dispose();
+                    stickerLibView.resetGrid();
                 }
                 stickerLibView = null;
                 bottomBar.setInSelectorStat(ViewTemplateBottomBar.TemplateBottomItem.Sticker, false);
@@ -3135,9 +3134,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 @Override
                 public void onClick(View v) {
                     fontPreviewText.setTypeface(typeface);
-                    // The tapped font's index is stored in Constant.canvasHeight, not a
-                    // font-specific field.
-                    Constant.canvasHeight = position;
+                    // The tapped font's index is what the OK button reads back.
+                    Constant.fontIndex = position;
                 }
             });
             return convertView;
@@ -3152,10 +3150,10 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         public void onClick(View v) {
             // Constant.canvasWidth is used as the index of the selected cell.
             templateFrame.selectView(Constant.canvasWidth);
-            TemplateViewFrame.bitmapBackup = null;
+            TemplateViewFrame.processedBitmap = null;
             // This needs a selected bitmap, because there is no null check here. The second
             // argument makes the backup a mutable copy.
-            TemplateViewFrame.bitmapBackup = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
+            TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
 
             // Apply whichever edit panel is still open before flipping
             if (blurPanel.isShown()) {
@@ -3189,7 +3187,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             templateFrame.flipRotateSelectedBitmap(180.0f);
             // The filter bar was applied above. Here it is released and removed from the screen.
             if (TemplateViewFrame.filterBar != null) {
-                TemplateViewFrame.filterBar.release();
+                TemplateViewFrame.filterBar.dismiss();
                 templateFrame.filterClickListener.hideFilterBar(TemplateViewFrame.filterBar);
                 TemplateViewFrame.filterBar = null;
             }
@@ -3206,8 +3204,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             // This handler can run with nothing selected, so the backup is skipped when there is
             // no selection.
             if (TemplateViewFrame.selectedBitmap != null) {
-                TemplateViewFrame.bitmapBackup = null;
-                TemplateViewFrame.bitmapBackup = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
+                TemplateViewFrame.processedBitmap = null;
+                TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
             }
             if (blurPanel.isShown()) {
                 blurOkView.performClick();
@@ -3238,12 +3236,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             sharpenPanel.setVisibility(View.GONE);
             bottomBar.setVisibility(View.VISIBLE);
             bottomLayout2.setVisibility(View.GONE);
-            if (TemplateViewFrame.maskView != null) {
-                TemplateViewFrame.maskView.setlongclickEnable(false);
+            if (TemplateViewFrame.selectedView != null) {
+                TemplateViewFrame.selectedView.setlongclickEnable(false);
             }
             bottomBarLayout.setVisibility(View.GONE);
             if (TemplateViewFrame.filterBar != null) {
-                TemplateViewFrame.filterBar.release();
+                TemplateViewFrame.filterBar.dismiss();
                 TemplateViewFrame.onFilterClickListener filterClickListener = templateFrame.filterClickListener;
                 TemplateCollageFrameActivity.this.frameViewBp = templateFrame;
                 filterClickListener.hideFilterBar(TemplateViewFrame.filterBar);
@@ -3259,8 +3257,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         @Override
         public void onClick(View view) {
             templateFrame.selectView(Constant.canvasWidth);
-            TemplateViewFrame.bitmapBackup = null;
-            TemplateViewFrame.bitmapBackup = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
+            TemplateViewFrame.processedBitmap = null;
+            TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
 
             if (blurPanel.isShown()) {
                 blurOkView.performClick();
@@ -3287,7 +3285,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             busy = true;
             bottomLayout2.setVisibility(View.VISIBLE);
             // Requires maskView to be set, because it is used without a null check.
-            TemplateViewFrame.maskView.setlongclickEnable(true);
+            TemplateViewFrame.selectedView.setlongclickEnable(true);
             bottomBarLayout.setVisibility(View.VISIBLE);
             blendPanel.setVisibility(View.GONE);
             blurPanel.setVisibility(View.GONE);
@@ -3310,12 +3308,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 }
                 // The bar is still present, so the second tap closes it instead of opening a new
                 // one.
-                TemplateViewFrame.filterBar.release();
+                TemplateViewFrame.filterBar.dismiss();
                 templateFrame.filterClickListener.hideFilterBar(TemplateViewFrame.filterBar);
                 TemplateViewFrame.filterBar = null;
                 bottomBar.setVisibility(View.GONE);
                 bottomLayout2.setVisibility(View.VISIBLE);
-                TemplateViewFrame.maskView.setlongclickEnable(true);
+                TemplateViewFrame.selectedView.setlongclickEnable(true);
                 bottomBarLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -3328,8 +3326,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         @Override
         public void onClick(View v) {
             templateFrame.selectView(Constant.canvasWidth);
-            TemplateViewFrame.bitmapBackup = null;
-            TemplateViewFrame.bitmapBackup = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
+            TemplateViewFrame.processedBitmap = null;
+            TemplateViewFrame.processedBitmap = TemplateViewFrame.selectedBitmap.copy(TemplateViewFrame.selectedBitmap.getConfig(), true);
 
             if (blurPanel.isShown()) {
                 blurOkView.performClick();
@@ -3359,7 +3357,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             templateFrame.rotateSelectedBitmap(90.0f);
 
             if (TemplateViewFrame.filterBar != null) {
-                TemplateViewFrame.filterBar.release();
+                TemplateViewFrame.filterBar.dismiss();
                 templateFrame.filterClickListener.hideFilterBar(TemplateViewFrame.filterBar);
                 TemplateViewFrame.filterBar = null;
             }
@@ -3384,10 +3382,10 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
             // Re-reads the selection from the frame, which overrides the value set inside the
             // loop.
             TemplateViewFrame.selectedBitmap = templateFrame.getSelBitmap();
-            TemplateViewFrame.maskView.setImageBitmapWithStatKeep(null);
-            LibMaskImageViewTouch maskView = TemplateViewFrame.maskView;
+            TemplateViewFrame.selectedView.setImageBitmapWithStatKeep(null);
+            LibMaskImageViewTouch maskView = TemplateViewFrame.selectedView;
             maskView.setImageBitmap(TemplateViewFrame.selectedBitmap, false);
-            TemplateViewFrame.maskView.invalidate();
+            TemplateViewFrame.selectedView.invalidate();
         }
     }
 

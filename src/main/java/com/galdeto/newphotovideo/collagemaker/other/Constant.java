@@ -17,4 +17,8 @@ public class Constant {
     public static String path;
     public static int selectedIndex = -1;
     public static boolean visible;
+    /** Index into the text dialogs' font list. */
+    public static int fontIndex = 0;
+    /** Colour of new text stickers; opaque white until one is picked. */
+    public static int textColor = -1;
 }

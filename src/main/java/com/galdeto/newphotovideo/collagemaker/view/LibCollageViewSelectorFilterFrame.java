@@ -282,22 +282,21 @@ public class LibCollageViewSelectorFilterFrame extends FrameLayout {
 
 
             TemplateCollageFrameActivity.bottomLayout2.setVisibility(View.VISIBLE);
-            // filterBar is nulled after hiding it, so a later click skips this block. Each time it
-            // does run, registerFilters appends another full set of entries.
+            // filterBar is nulled after hiding it, so a later click skips this block.
             if (TemplateViewFrame.filterBar != null) {
-                TemplateViewFrame.filterBar.registerFilters();
+                TemplateViewFrame.filterBar.dismiss();
                 TemplateCollageFrameActivity.templateFrame.filterClickListener.hideFilterBar(TemplateViewFrame.filterBar);
                 TemplateViewFrame.filterBar = null;
             }
 
 
             // Matches by reference (==), so only slots that hold the very same Bitmap object as
-            // the selection are replaced by the placeholder. A bitmap with equal pixels is left
+            // the selection are replaced by the filtered result. A bitmap with equal pixels is left
             // alone. templateView is assigned only when such a slot is found.
             for (int i = 0; i < TemplateCollageFrameActivity.bitmapList.size(); i++) {
                 if (TemplateCollageFrameActivity.bitmapList.get(i) == TemplateCollageFrameActivity.templateFrame.getSelBitmap()) {
                     templateView = TemplateCollageFrameActivity.templateFrame;
-                    TemplateCollageFrameActivity.bitmapList.set(i, TemplateViewFrame.placeholderBitmap);
+                    TemplateCollageFrameActivity.bitmapList.set(i, TemplateViewFrame.processedBitmap);
                 }
             }
 

@@ -212,15 +212,15 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             TemplateCollageFrameActivity.blendOkView.performClick();
         }
         if(TemplateCollageFrameActivity.saturationPanel.isShown()){
-            TemplateCollageFrameActivity.saturationOkView.performClick();
+            TemplateCollageFrameActivity.okSaturationButton.performClick();
         }
-        if(TemplateCollageFrameActivity.bottomLayout.isShown()){
-            TemplateCollageFrameActivity.bottomOkView.performClick();
+        if(TemplateCollageFrameActivity.brightnessPanel.isShown()){
+            TemplateCollageFrameActivity.okBrightnessButton.performClick();
         }
-        if(TemplateCollageFrameActivity.sliderLayout.isShown()){
-            TemplateCollageFrameActivity.topImage.performClick();
+        if(TemplateCollageFrameActivity.tintPanel.isShown()){
+            TemplateCollageFrameActivity.okTintButton.performClick();
         }
-        if(TemplateCollageFrameActivity.templateFrame.filterBarView!=null) {
+        if(TemplateCollageFrameActivity.templateFrame.filterBar!=null) {
             LibCollageViewSelectorFilterFrame.applyButton.performClick();
         }
         selectedView = imageViews[i];
@@ -244,9 +244,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         TemplateCollageFrameActivity.blurPanel.setVisibility(this.GONE);
         TemplateCollageFrameActivity.sharpenPanel.setVisibility(this.GONE);
         TemplateCollageFrameActivity.blendPanel.setVisibility(this.GONE);
-        TemplateCollageFrameActivity.bottomLayout.setVisibility(this.GONE);
+        TemplateCollageFrameActivity.brightnessPanel.setVisibility(this.GONE);
         TemplateCollageFrameActivity.saturationPanel.setVisibility(this.GONE);
-        TemplateCollageFrameActivity.sliderLayout.setVisibility(this.GONE);
+        TemplateCollageFrameActivity.tintPanel.setVisibility(this.GONE);
 
         clearSelection();
         if (TemplateCollageFrameActivity.templateHorizonList != null) {
@@ -1332,15 +1332,15 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 TemplateCollageFrameActivity.blendOkView.performClick();
             }
             if(TemplateCollageFrameActivity.saturationPanel.isShown()){
-                TemplateCollageFrameActivity.saturationOkView.performClick();
+                TemplateCollageFrameActivity.okSaturationButton.performClick();
             }
-            if(TemplateCollageFrameActivity.bottomLayout.isShown()){
-                TemplateCollageFrameActivity.bottomOkView.performClick();
+            if(TemplateCollageFrameActivity.brightnessPanel.isShown()){
+                TemplateCollageFrameActivity.okBrightnessButton.performClick();
             }
-            if(TemplateCollageFrameActivity.sliderLayout.isShown()){
-                TemplateCollageFrameActivity.topImage.performClick();
+            if(TemplateCollageFrameActivity.tintPanel.isShown()){
+                TemplateCollageFrameActivity.okTintButton.performClick();
             }
-            if(TemplateCollageFrameActivity.templateFrame.filterBarView!=null) {
+            if(TemplateCollageFrameActivity.templateFrame.filterBar!=null) {
                 LibCollageViewSelectorFilterFrame.applyButton.performClick();
             }
             selectedView = imageViews[position];
@@ -1361,9 +1361,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             TemplateCollageFrameActivity.blurPanel.setVisibility(GONE);
             TemplateCollageFrameActivity.sharpenPanel.setVisibility(GONE);
             TemplateCollageFrameActivity.blendPanel.setVisibility(GONE);
-            TemplateCollageFrameActivity.bottomLayout.setVisibility(GONE);
+            TemplateCollageFrameActivity.brightnessPanel.setVisibility(GONE);
             TemplateCollageFrameActivity.saturationPanel.setVisibility(GONE);
-            TemplateCollageFrameActivity.sliderLayout.setVisibility(GONE);
+            TemplateCollageFrameActivity.tintPanel.setVisibility(GONE);
 
             clearSelection();
             if (TemplateCollageFrameActivity.templateHorizonList != null) {
@@ -1384,10 +1384,10 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         @Override
         public void onReselect(int position) {
             if(selectedView.getDrowRectangle() && !originalSelected) {
-                if(filterBarView != null){
-                    filterBarView.dispose();
-                    filterClickListener.hideFilterBar(filterBarView);
-                    filterBarView = null;
+                if(filterBar != null){
+                    filterBar.dismiss();
+                    filterClickListener.hideFilterBar(filterBar);
+                    filterBar = null;
                 }
                 selectedView.setDrowRectangle(true);
                 inflateOverlay();
@@ -1404,15 +1404,15 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     TemplateCollageFrameActivity.blendOkView.performClick();
                 }
                 if(TemplateCollageFrameActivity.saturationPanel.isShown()){
-                    TemplateCollageFrameActivity.saturationOkView.performClick();
+                    TemplateCollageFrameActivity.okSaturationButton.performClick();
                 }
-                if(TemplateCollageFrameActivity.bottomLayout.isShown()){
-                    TemplateCollageFrameActivity.bottomOkView.performClick();
+                if(TemplateCollageFrameActivity.brightnessPanel.isShown()){
+                    TemplateCollageFrameActivity.okBrightnessButton.performClick();
                 }
-                if(TemplateCollageFrameActivity.sliderLayout.isShown()){
-                    TemplateCollageFrameActivity.topImage.performClick();
+                if(TemplateCollageFrameActivity.tintPanel.isShown()){
+                    TemplateCollageFrameActivity.okTintButton.performClick();
                 }
-                if(TemplateCollageFrameActivity.templateFrame.filterBarView!=null) {
+                if(TemplateCollageFrameActivity.templateFrame.filterBar!=null) {
                     LibCollageViewSelectorFilterFrame.applyButton.performClick();
                 }
                 if(!TemplateCollageFrameActivity.busy) {
@@ -1424,9 +1424,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     TemplateCollageFrameActivity.blurPanel.setVisibility(GONE);
                     TemplateCollageFrameActivity.sharpenPanel.setVisibility(GONE);
                     TemplateCollageFrameActivity.blendPanel.setVisibility(GONE);
-                    TemplateCollageFrameActivity.bottomLayout.setVisibility(GONE);
+                    TemplateCollageFrameActivity.brightnessPanel.setVisibility(GONE);
                     TemplateCollageFrameActivity.saturationPanel.setVisibility(GONE);
-                    TemplateCollageFrameActivity.sliderLayout.setVisibility(GONE);
+                    TemplateCollageFrameActivity.tintPanel.setVisibility(GONE);
 
                     if (TemplateCollageFrameActivity.templateHorizonList != null) {
                         TemplateCollageFrameActivity.templateHorizonList.dispose();
@@ -1542,7 +1542,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
     /**
      * Confirms any open panel first, then shows the filter bar or hides it. A non-null
-     * filterBarView means the bar is showing. The bar filters selectedBitmap as it was at
+     * filterBar means the bar is showing. The bar filters selectedBitmap as it was at
      * selection.
      */
     public class FilterImgOnClickListener implements
@@ -1563,15 +1563,15 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 TemplateCollageFrameActivity.blendOkView.performClick();
             }
             if(TemplateCollageFrameActivity.saturationPanel.isShown()){
-                TemplateCollageFrameActivity.saturationOkView.performClick();
+                TemplateCollageFrameActivity.okSaturationButton.performClick();
             }
-            if(TemplateCollageFrameActivity.bottomLayout.isShown()){
-                TemplateCollageFrameActivity.bottomOkView.performClick();
+            if(TemplateCollageFrameActivity.brightnessPanel.isShown()){
+                TemplateCollageFrameActivity.okBrightnessButton.performClick();
             }
-            if(TemplateCollageFrameActivity.sliderLayout.isShown()){
-                TemplateCollageFrameActivity.topImage.performClick();
+            if(TemplateCollageFrameActivity.tintPanel.isShown()){
+                TemplateCollageFrameActivity.okTintButton.performClick();
             }
-            if(TemplateCollageFrameActivity.templateFrame.filterBarView!=null) {
+            if(TemplateCollageFrameActivity.templateFrame.filterBar!=null) {
                 LibCollageViewSelectorFilterFrame.applyButton.performClick();
             }
             TemplateCollageFrameActivity.bottomBar.setVisibility(GONE);
@@ -1582,9 +1582,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             TemplateCollageFrameActivity.blurPanel.setVisibility(GONE);
             TemplateCollageFrameActivity.sharpenPanel.setVisibility(GONE);
             TemplateCollageFrameActivity.blendPanel.setVisibility(GONE);
-            TemplateCollageFrameActivity.bottomLayout.setVisibility(GONE);
+            TemplateCollageFrameActivity.brightnessPanel.setVisibility(GONE);
             TemplateCollageFrameActivity.saturationPanel.setVisibility(GONE);
-            TemplateCollageFrameActivity.sliderLayout.setVisibility(GONE);
+            TemplateCollageFrameActivity.tintPanel.setVisibility(GONE);
 
             clearSelection();
             if (TemplateCollageFrameActivity.templateHorizonList != null) {
@@ -1593,14 +1593,14 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             }
             if (filterClickListener != null) {
 
-                if (filterBarView == null) {
-                    filterBarView = new LibCollageFilterBarViewFrame(TemplateViewFrame.this.context,selectedBitmap);
-                    filterClickListener.showFilterBar(filterBarView);
+                if (filterBar == null) {
+                    filterBar = new LibCollageFilterBarViewFrame(TemplateViewFrame.this.context,selectedBitmap);
+                    filterClickListener.showFilterBar(filterBar);
                 }
                 else{
-                    filterBarView.dispose();
-                    filterClickListener.hideFilterBar(filterBarView);
-                    filterBarView =null;
+                    filterBar.dismiss();
+                    filterClickListener.hideFilterBar(filterBar);
+                    filterBar =null;
                 }
 
             }
@@ -1822,7 +1822,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
      * Static, so it is shared with TemplateCollageFrameActivity, which checks it to tell whether a
      * filter bar is open.
      */
-    public static LibCollageFilterBarViewFrame filterBarView;
+    public static LibCollageFilterBarViewFrame filterBar;
     public static boolean swapping;
 
 
@@ -1834,7 +1834,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
         TemplateCollageFrameActivity.templateFrame.notifyTouch();
         TemplateCollageFrameActivity.contentLayout.removeAllViews();
-        TemplateCollageFrameActivity.toolLayout.removeAllViews();
+        TemplateCollageFrameActivity.overlayLayout.removeAllViews();
         TemplateCollageFrameActivity.shadowBar = null;
 
         if(TemplateCollageFrameActivity.adjustView!=null)
@@ -1889,7 +1889,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         TemplateCollageFrameActivity.collageBitmap = null;
         TemplateCollageFrameActivity.bottomBar.resetSelection();
         TemplateCollageFrameActivity.editingActive = false;
-        TemplateCollageFrameActivity.lastSelection = null;
+        TemplateCollageFrameActivity.keyDownAction = null;
     }
 
     /**
