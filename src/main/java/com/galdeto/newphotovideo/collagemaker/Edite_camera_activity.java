@@ -76,7 +76,7 @@ import com.galdeto.newphotovideo.collagemaker.view.GradientBarView;
 import com.galdeto.newphotovideo.collagemaker.view.HorizontalListView;
 import com.galdeto.newphotovideo.collagemaker.view.InstaTextView;
 import com.galdeto.newphotovideo.collagemaker.view.LibCollageFilterBarView;
-import com.galdeto.newphotovideo.collagemaker.view.LibCollageViewSelectorFilterFrame;
+import com.galdeto.newphotovideo.collagemaker.view.LibCollageViewSelectorFilter;
 import com.galdeto.newphotovideo.collagemaker.view.StickerLibChooseView;
 import com.galdeto.newphotovideo.collagemaker.view.TemplateManager;
 import com.galdeto.newphotovideo.collagemaker.view.ViewShadowBar;
@@ -87,6 +87,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class Edite_camera_activity extends FragmentActivityTemplate implements ViewTemplateHorizonList.OnTemplateChangedListener, CommonBarView.OnCommonClickedListener, Editingsingleview.onFilterClickListener {
@@ -256,9 +257,9 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                     // The first cell sets a different overlay resource from the thumbnail it
                     // shows. Every other cell sets the resource it shows.
                     if (position == 0) {
-                        Edite_camera_activity.collageView.setOverlayResource(2131165315);
+                        Edite_camera_activity.collageView.applySoftLightOverlay(2131165315);
                     } else {
-                        Edite_camera_activity.collageView.setOverlayResource(Edite_camera_activity.stickerResIds[position]);
+                        Edite_camera_activity.collageView.applySoftLightOverlay(Edite_camera_activity.stickerResIds[position]);
                     }
                 }
             });
@@ -351,13 +352,23 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             sourceBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            collageView.setBackgroundImageBitmap(sourceBitmap);
         } catch (IOException e) {
             Log.w("TAG", "-- Error in setting image");
         } catch (OutOfMemoryError oom) {
             Log.w("TAG", "-- OOM Error in setting image");
         }
         initViews();
+        // The photo fills the one cell of a single-photo template; the tools edit that cell.
+        if (sourceBitmap != null) {
+            bitmapList = new ArrayList<>();
+            bitmapList.add(sourceBitmap);
+            bitmapBackupList = new ArrayList<>(bitmapList);
+            templateManager = new TemplateManager(this, 1, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+            collageView.setBitmapList(bitmapList);
+            onTemplateChanged(null, templateManager.getRes(0));
+            collageView.setCollageImages(bitmapList, true);
+            Constant.canvasWidth = 0;
+        }
         backButton.setOnClickListener(new ConfirmClickListener());
 
     }
@@ -413,6 +424,15 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         blendToolIcon = (ImageView) findViewById(R.id.btnBlend);
         blendOkIcon = (ImageView) findViewById(R.id.blendOk);
         saturationIconView = (ImageView) findViewById(R.id.btnSaturationIcon);
+        // Each tool opens its panel of sliders; its OK keeps the result.
+        blurToolIcon.setOnClickListener(new ToolClickListener(blurContainer, brightnessContainer));
+        contrastToolIcon.setOnClickListener(new ToolClickListener(contrastContainer));
+        sharpenToolIcon.setOnClickListener(new ToolClickListener(sharpenPanel, sharpenSliderContainer));
+        blendToolIcon.setOnClickListener(new ToolClickListener(blendContainer, blendSliderContainer));
+        blurOkIcon.setOnClickListener(new PanelOkClickListener(blurContainer));
+        contrastOkIcon.setOnClickListener(new PanelOkClickListener(contrastContainer));
+        sharpenOkIcon.setOnClickListener(new PanelOkClickListener(sharpenPanel));
+        blendOkIcon.setOnClickListener(new PanelOkClickListener(blendContainer));
 
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -469,7 +489,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                collageView.changeContrast(progress);
+                collageView.applyContrast(progress);
 
             }
         });
@@ -490,7 +510,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                collageView.changeSharpen(progress);
+                collageView.applySharpen(progress);
 
             }
         });
@@ -533,7 +553,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress,
                                           boolean fromUser) {
-                collageView.changeBlur(progress);
+                collageView.applyBlur(collageView.getSelBitmap(), progress);
 
             }
         });
@@ -554,7 +574,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             hintLabel.setVisibility(View.INVISIBLE);
         }
         collageView.itemClickListener = new ItemClickListener();
-        collageView.itemLongClickListener = new ItemLongClickListener();
+        collageView.longClickListener = new ItemLongClickListener();
 
         Edite_camera_activity.bottomBarView = findViewById(R.id.bottomBar);
 
@@ -598,7 +618,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
      */
     @Override
     public void onTemplateChanged(Bitmap bmp, WBRes res) {
-        this.collageView.cancelSelection();
+        this.collageView.handleTouch();
         TemplateRes template = (TemplateRes) res;
         this.templateKey = "template_" + res.getName();
         Log.e("this.useTemplateString:", this.templateKey);
@@ -688,7 +708,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
      * release step is null-guarded, so repeated calls only repeat the view removals.
      */
     public void clearOverlays() {
-        collageView.cancelSelection();
+        collageView.handleTouch();
         bottomContainer.removeAllViews();
         overlayContainer.removeAllViews();
         shadowBar = null;
@@ -788,29 +808,74 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         }
     }
 
+    /**
+     * Opens a tool's panel (and the rows inside it) for the selected photo, after any open panel
+     * has kept its result; a tap on the tool of the open panel only closes it.
+     */
+    class ToolClickListener implements View.OnClickListener {
+        private final View[] panel;
+
+        ToolClickListener(View... panel) {
+            this.panel = panel;
+        }
+
+        public void onClick(View v) {
+            boolean open = !panel[0].isShown();
+            collageView.selectCollageView(Constant.canvasWidth);
+            if (open) {
+                Editingsingleview.filteredBitmap = Editingsingleview.selectedBitmap.copy(Editingsingleview.selectedBitmap.getConfig(), true);
+                for (View view : panel) {
+                    view.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps what the panel made of the selected photo, so the next tool starts from it, and
+     * closes the panel.
+     */
+    class PanelOkClickListener implements View.OnClickListener {
+        private final View panel;
+
+        PanelOkClickListener(View panel) {
+            this.panel = panel;
+        }
+
+        public void onClick(View v) {
+            for (int i = 0; i < bitmapList.size(); i++) {
+                if (bitmapList.get(i) == collageView.getSelBitmap()) {
+                    bitmapList.set(i, Editingsingleview.filteredBitmap);
+                }
+            }
+            Editingsingleview.selectedBitmap = collageView.getSelBitmap();
+            panel.setVisibility(View.GONE);
+        }
+    }
+
     class CropSeekBarListener implements ViewTemplateAdjust.OnCropSeekBarChangeListener {
         CropSeekBarListener() {
         }
 
         @Override
         public void onCropSeekBarChanged(int styleId, int progress) {
-            collageView.cancelSelection();
+            collageView.handleTouch();
             // styleId 1 and 2 both pass progress as the first argument and twice the progress in
             // one of the two later slots, with −1 in the other. For example, progress 5 gives (5,
             // −1, 10) or (5, 10, −1). Rotation is reapplied afterwards so the changed border keeps
             // the current angle.
             if (styleId == 1) {
-                collageView.changeBorderWidth(
+                collageView.relayoutCollageSize(
                         progress, -1, progress * 2);
                 collageView.setRotationDegree(collageView.getRotaitonDegree());
             } else if (styleId == 2) {
-                collageView.changeBorderWidth(
+                collageView.relayoutCollageSize(
                         progress, progress * 2, -1);
                 collageView.setRotationDegree(collageView.getRotaitonDegree());
             } else if (styleId == 3) {
                 // The corner progress is treated as dp and converted to pixels before it is passed
                 // on.
-                collageView.changeCorner(ScreenInfoUtil.dip2px(Edite_camera_activity.this, progress));
+                collageView.setCornerRadius(ScreenInfoUtil.dip2px(Edite_camera_activity.this, progress));
             } else {
                 int max = 30;
                 // snap to no rotation near the middle of the bar
@@ -940,7 +1005,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             Edite_camera_activity.frameView.setOnTemplateFrameSeletorListener(new ViewTemplateFrame.OnTemplateFrameSeletorListener() {
                 @Override
                 public void onFrameSelected(WBRes wbRes) {
-                    collageView.cancelSelection();
+                    collageView.handleTouch();
                     if (wbRes != null) {
                         frameBorder = (FrameBorderRes) wbRes;
                         collageView.setFrameBorder(frameBorder);
@@ -1025,12 +1090,12 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             if (wbRes instanceof WBColorRes) {
                 Log.e("res=WBColorRes" , "...");
                 WBColorRes chooseColorRes = (WBColorRes) wbRes;
-                Edite_camera_activity.this.collageView.cancelSelection();
-                Edite_camera_activity.this.collageView.setBackgroundColor(chooseColorRes.getColor());
+                Edite_camera_activity.this.collageView.handleTouch();
+                Edite_camera_activity.this.collageView.setBackgroundColor(chooseColorRes.getColor2());
             } else if (wbRes instanceof GradientRes) {
                 Log.e("res=GradientRes" , "...");
                 GradientRes gradientRes = (GradientRes) wbRes;
-                Edite_camera_activity.this.collageView.cancelSelection();
+                Edite_camera_activity.this.collageView.handleTouch();
                 Edite_camera_activity.this.collageView.setViewGradientBackground(gradientRes.createDrawable());
             } else if (wbRes instanceof BgRes) {
                 Log.e("res=BgRes" , "...");
@@ -1195,9 +1260,9 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
 
         @Override
         public void onFreeBottomItemClick(ViewSingleFreeBottomBar.FreeBottomItem btnNo) {
-            // The Saturation item opens the adjust panel, and the Brightness item opens the common
-            // bar. These item names do not match the method names.
-            if (btnNo == ViewSingleFreeBottomBar.FreeBottomItem.Saturation) {
+            // The Tint item (the bar's common button) opens the adjust panel, and the Brightness
+            // item opens the common bar. These item names do not match the method names.
+            if (btnNo == ViewSingleFreeBottomBar.FreeBottomItem.Tint) {
                 Edite_camera_activity.this.toggleBrightnessPanel();
             } else if (btnNo == ViewSingleFreeBottomBar.FreeBottomItem.label) {
                 Edite_camera_activity.this.showLabelPanel();
@@ -1369,7 +1434,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
 
                     @Override
                     public void onGradientBgChanged(WBRes template) {
-                        collageView.cancelSelection();
+                        collageView.handleTouch();
                         collageView.setViewGradientBackground(((GradientRes) template).createDrawable());
                     }
                 });
@@ -1398,7 +1463,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             // Commits pending edits before leaving the adjustment mode. The filtered bitmap is
             // reset to a copy of the unfiltered source, and each open slider panel's OK button is
             // clicked so its change is applied. The filter bar is then opened or closed.
-            collageView.selectView(Constant.selectedIndex);
+            collageView.selectCollageView(Constant.canvasWidth);
             Editingsingleview.filteredBitmap = null;
             Editingsingleview.selectedBitmap = sourceBitmap;
             // The copy is mutable, so filters can draw into it without touching sourceBitmap. This
@@ -1425,7 +1490,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
 
             }
             if (Editingsingleview.filterBar != null) {
-                LibCollageViewSelectorFilterFrame.applyButton.performClick();
+                LibCollageViewSelectorFilter.confirmButton.performClick();
                 Log.e("ivCloseEffect.clicked", "..............");
 
             }
@@ -1470,13 +1535,13 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
     @Override
     protected void onDestroy() {
         if (collageView != null) {
-            collageView.recycleBitmaps();
-            collageView.releaseViews();
+            collageView.clearStickerCallbacks();
+            collageView.releaseResources();
             int i;
 
-            if (collageView.imageBitmaps != null) {
-                for (i = 0; i < collageView.imageBitmaps.size(); i++) {
-                    Bitmap bmp = (Bitmap) collageView.imageBitmaps.get(i);
+            if (collageView.collageBitmaps != null) {
+                for (i = 0; i < collageView.collageBitmaps.size(); i++) {
+                    Bitmap bmp = (Bitmap) collageView.collageBitmaps.get(i);
                     if (bmp != null) {
                         if (!bmp.isRecycled()) {
                             bmp.recycle();

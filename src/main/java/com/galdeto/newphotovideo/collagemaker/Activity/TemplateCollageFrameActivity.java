@@ -557,8 +557,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
     class FrameClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            templateFrame.selectionView.clearSelection();
-            templateFrame.selectionView.invalidate();
+            templateFrame.stickerCanvas.clearStickerSelection();
+            templateFrame.stickerCanvas.invalidate();
             applyButton.performClick();
         }
     }
@@ -2066,9 +2066,9 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 	}
 
 	private void saveCollage() {
-		// Overlay editing is finished and redrawn before adContainer is drawn into the bitmap.
-		this.templateFrame.overlayView.finishEditing();
-		this.templateFrame.overlayView.invalidate();
+		// The sticker selection is cleared and redrawn before adContainer is drawn into the bitmap.
+		this.templateFrame.stickerCanvas.clearStickerSelection();
+		this.templateFrame.stickerCanvas.invalidate();
 		SysConfig.getMaxImageSize("middle");
 		// The capture uses adContainer at its current laid-out size, and Constant.bitmap and
 		// savedBitmap then refer to the same bitmap.
@@ -2195,11 +2195,11 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                         return;
                 }
                 StickerTypeOperation operation = new StickerTypeOperation(this);
-                CommonStickersManager manager = operation.getStickerManager(type);
+                CommonStickersManager manager = operation.createManager(type);
                 // A null manager ends the call silently, with no toast.
                 if (manager != null) {
                     manager.setContext(this);
-                    manager.init();
+                    manager.loadStickers();
                     // The sticker is added only from the load callback; a failed load shows a
                     // toast instead.
                     manager.getRes(stickerResName).getImageBitmap(this, new WBImageRes.OnResImageLoadListener() {

@@ -323,23 +323,23 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
      */
     public void selectCollageView(int index) {
         Constant.canvasWidth = index;
-        if (Edite_camera_activity.firstOptionBar.isShown()) {
-            Edite_camera_activity.firstOptionBarClose.performClick();
+        if (Edite_camera_activity.blurContainer.isShown()) {
+            Edite_camera_activity.blurOkIcon.performClick();
         }
-        if (Edite_camera_activity.thirdOptionBar.isShown()) {
-            Edite_camera_activity.thirdOptionBarClose.performClick();
+        if (Edite_camera_activity.sharpenPanel.isShown()) {
+            Edite_camera_activity.sharpenOkIcon.performClick();
         }
-        if (Edite_camera_activity.fourthOptionBar.isShown()) {
-            Edite_camera_activity.fourthOptionBarClose.performClick();
+        if (Edite_camera_activity.blendContainer.isShown()) {
+            Edite_camera_activity.blendOkIcon.performClick();
         }
-        if (Edite_camera_activity.fifthOptionBar.isShown()) {
-            Edite_camera_activity.fifthOptionBarClose.performClick();
+        if (Edite_camera_activity.brightnessContainer.isShown()) {
+            Edite_camera_activity.blurOkIcon.performClick();
         }
-        if (Edite_camera_activity.seventhOptionBar.isShown()) {
-            Edite_camera_activity.seventhOptionBarClose.performClick();
+        if (Edite_camera_activity.blendSliderContainer.isShown()) {
+            Edite_camera_activity.blendOkIcon.performClick();
         }
-        if (Edite_camera_activity.sixthOptionBar.isShown()) {
-            Edite_camera_activity.sixthOptionBarClose.performClick();
+        if (Edite_camera_activity.sharpenSliderContainer.isShown()) {
+            Edite_camera_activity.sharpenOkIcon.performClick();
         }
 
         if (filterBar != null) {
@@ -364,19 +364,19 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
             selectedView.setDrowRectangle(true);
 
         selectedView.setlongclickEnable(true);
-        Edite_camera_activity.firstOptionBar.setVisibility(View.GONE);
-        Edite_camera_activity.secondOptionBar.setVisibility(View.GONE);
-        Edite_camera_activity.thirdOptionBar.setVisibility(View.GONE);
-        Edite_camera_activity.fourthOptionBar.setVisibility(View.GONE);
-        Edite_camera_activity.fifthOptionBar.setVisibility(View.GONE);
-        Edite_camera_activity.sixthOptionBar.setVisibility(View.GONE);
-        Edite_camera_activity.seventhOptionBar.setVisibility(View.GONE);
+        Edite_camera_activity.blurContainer.setVisibility(View.GONE);
+        Edite_camera_activity.contrastContainer.setVisibility(View.GONE);
+        Edite_camera_activity.sharpenPanel.setVisibility(View.GONE);
+        Edite_camera_activity.blendContainer.setVisibility(View.GONE);
+        Edite_camera_activity.brightnessContainer.setVisibility(View.GONE);
+        Edite_camera_activity.sharpenSliderContainer.setVisibility(View.GONE);
+        Edite_camera_activity.blendSliderContainer.setVisibility(View.GONE);
 
         resetEditorState();
 
-        if (Edite_camera_activity.activePopup != null) {
-            Edite_camera_activity.activePopup.release();
-            Edite_camera_activity.activePopup = null;
+        if (Edite_camera_activity.templateList != null) {
+            Edite_camera_activity.templateList.release();
+            Edite_camera_activity.templateList = null;
         }
 
         // Refreshed after the swap so selectedBitmap matches what the newly selected slot shows.
@@ -395,26 +395,26 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         @Override
         public void onClick(View v) {
 
-            if (Edite_camera_activity.secondOptionBar.isShown()) {
-                Edite_camera_activity.secondOptionBarClose.performClick();
+            if (Edite_camera_activity.contrastContainer.isShown()) {
+                Edite_camera_activity.contrastOkIcon.performClick();
             }
-            if (Edite_camera_activity.firstOptionBar.isShown()) {
-                Edite_camera_activity.firstOptionBarClose.performClick();
+            if (Edite_camera_activity.blurContainer.isShown()) {
+                Edite_camera_activity.blurOkIcon.performClick();
             }
-            if (Edite_camera_activity.thirdOptionBar.isShown()) {
-                Edite_camera_activity.thirdOptionBarClose.performClick();
+            if (Edite_camera_activity.sharpenPanel.isShown()) {
+                Edite_camera_activity.sharpenOkIcon.performClick();
             }
-            if (Edite_camera_activity.fourthOptionBar.isShown()) {
-                Edite_camera_activity.fourthOptionBarClose.performClick();
+            if (Edite_camera_activity.blendContainer.isShown()) {
+                Edite_camera_activity.blendOkIcon.performClick();
             }
-            if (Edite_camera_activity.sixthOptionBar.isShown()) {
-                Edite_camera_activity.sixthOptionBarClose.performClick();
+            if (Edite_camera_activity.sharpenSliderContainer.isShown()) {
+                Edite_camera_activity.sharpenOkIcon.performClick();
             }
-            if (Edite_camera_activity.fifthOptionBar.isShown()) {
-                Edite_camera_activity.fifthOptionBarClose.performClick();
+            if (Edite_camera_activity.brightnessContainer.isShown()) {
+                Edite_camera_activity.blurOkIcon.performClick();
             }
-            if (Edite_camera_activity.seventhOptionBar.isShown()) {
-                Edite_camera_activity.seventhOptionBarClose.performClick();
+            if (Edite_camera_activity.blendSliderContainer.isShown()) {
+                Edite_camera_activity.blendOkIcon.performClick();
             }
 
 
@@ -423,19 +423,19 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
             }
 
             selectedView.setlongclickEnable(true);
-            Edite_camera_activity.firstOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.secondOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.thirdOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.fourthOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.fifthOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.sixthOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.seventhOptionBar.setVisibility(View.GONE);
+            Edite_camera_activity.blurContainer.setVisibility(View.GONE);
+            Edite_camera_activity.contrastContainer.setVisibility(View.GONE);
+            Edite_camera_activity.sharpenPanel.setVisibility(View.GONE);
+            Edite_camera_activity.blendContainer.setVisibility(View.GONE);
+            Edite_camera_activity.brightnessContainer.setVisibility(View.GONE);
+            Edite_camera_activity.sharpenSliderContainer.setVisibility(View.GONE);
+            Edite_camera_activity.blendSliderContainer.setVisibility(View.GONE);
 
             resetEditorState();
 
-            if (Edite_camera_activity.activePopup != null) {
-                Edite_camera_activity.activePopup.release();
-                Edite_camera_activity.activePopup = null;
+            if (Edite_camera_activity.templateList != null) {
+                Edite_camera_activity.templateList.release();
+                Edite_camera_activity.templateList = null;
             }
 
             // Toggles the bar. The first tap builds it from selectedBitmap as captured at the last
@@ -491,26 +491,26 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
 
 
             {
-                if (Edite_camera_activity.secondOptionBar.isShown()) {
-                    Edite_camera_activity.secondOptionBarClose.performClick();
+                if (Edite_camera_activity.contrastContainer.isShown()) {
+                    Edite_camera_activity.contrastOkIcon.performClick();
                 }
-                if (Edite_camera_activity.firstOptionBar.isShown()) {
-                    Edite_camera_activity.firstOptionBarClose.performClick();
+                if (Edite_camera_activity.blurContainer.isShown()) {
+                    Edite_camera_activity.blurOkIcon.performClick();
                 }
-                if (Edite_camera_activity.thirdOptionBar.isShown()) {
-                    Edite_camera_activity.thirdOptionBarClose.performClick();
+                if (Edite_camera_activity.sharpenPanel.isShown()) {
+                    Edite_camera_activity.sharpenOkIcon.performClick();
                 }
-                if (Edite_camera_activity.fourthOptionBar.isShown()) {
-                    Edite_camera_activity.fourthOptionBarClose.performClick();
+                if (Edite_camera_activity.blendContainer.isShown()) {
+                    Edite_camera_activity.blendOkIcon.performClick();
                 }
-                if (Edite_camera_activity.fifthOptionBar.isShown()) {
-                    Edite_camera_activity.fifthOptionBarClose.performClick();
+                if (Edite_camera_activity.brightnessContainer.isShown()) {
+                    Edite_camera_activity.blurOkIcon.performClick();
                 }
-                if (Edite_camera_activity.sixthOptionBar.isShown()) {
-                    Edite_camera_activity.sixthOptionBarClose.performClick();
+                if (Edite_camera_activity.sharpenSliderContainer.isShown()) {
+                    Edite_camera_activity.sharpenOkIcon.performClick();
                 }
-                if (Edite_camera_activity.seventhOptionBar.isShown()) {
-                    Edite_camera_activity.seventhOptionBarClose.performClick();
+                if (Edite_camera_activity.blendSliderContainer.isShown()) {
+                    Edite_camera_activity.blendOkIcon.performClick();
                 }
 
                 if (filterBar != null) {
@@ -542,19 +542,19 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
                 {
                     selectedView.setlongclickEnable(true);
 
-                    Edite_camera_activity.firstOptionBar.setVisibility(View.GONE);
-                    Edite_camera_activity.secondOptionBar.setVisibility(View.GONE);
-                    Edite_camera_activity.thirdOptionBar.setVisibility(View.GONE);
-                    Edite_camera_activity.fourthOptionBar.setVisibility(View.GONE);
-                    Edite_camera_activity.fifthOptionBar.setVisibility(View.GONE);
-                    Edite_camera_activity.sixthOptionBar.setVisibility(View.GONE);
-                    Edite_camera_activity.seventhOptionBar.setVisibility(View.GONE);
+                    Edite_camera_activity.blurContainer.setVisibility(View.GONE);
+                    Edite_camera_activity.contrastContainer.setVisibility(View.GONE);
+                    Edite_camera_activity.sharpenPanel.setVisibility(View.GONE);
+                    Edite_camera_activity.blendContainer.setVisibility(View.GONE);
+                    Edite_camera_activity.brightnessContainer.setVisibility(View.GONE);
+                    Edite_camera_activity.sharpenSliderContainer.setVisibility(View.GONE);
+                    Edite_camera_activity.blendSliderContainer.setVisibility(View.GONE);
 
                     resetEditorState();
 
-                    if (Edite_camera_activity.activePopup != null) {
-                        Edite_camera_activity.activePopup.release();
-                        Edite_camera_activity.activePopup = null;
+                    if (Edite_camera_activity.templateList != null) {
+                        Edite_camera_activity.templateList.release();
+                        Edite_camera_activity.templateList = null;
                     }
                 }
             }
@@ -587,46 +587,46 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
 
                     inflateOverlay();
 
-                    if (Edite_camera_activity.secondOptionBar.isShown()) {
-                        Edite_camera_activity.secondOptionBarClose.performClick();
+                    if (Edite_camera_activity.contrastContainer.isShown()) {
+                        Edite_camera_activity.contrastOkIcon.performClick();
                     }
-                    if (Edite_camera_activity.firstOptionBar.isShown()) {
-                        Edite_camera_activity.firstOptionBarClose.performClick();
+                    if (Edite_camera_activity.blurContainer.isShown()) {
+                        Edite_camera_activity.blurOkIcon.performClick();
                     }
-                    if (Edite_camera_activity.thirdOptionBar.isShown()) {
-                        Edite_camera_activity.thirdOptionBarClose.performClick();
+                    if (Edite_camera_activity.sharpenPanel.isShown()) {
+                        Edite_camera_activity.sharpenOkIcon.performClick();
                     }
-                    if (Edite_camera_activity.fourthOptionBar.isShown()) {
-                        Edite_camera_activity.fourthOptionBarClose.performClick();
+                    if (Edite_camera_activity.blendContainer.isShown()) {
+                        Edite_camera_activity.blendOkIcon.performClick();
                     }
-                    if (Edite_camera_activity.fifthOptionBar.isShown()) {
-                        Edite_camera_activity.fifthOptionBarClose.performClick();
+                    if (Edite_camera_activity.brightnessContainer.isShown()) {
+                        Edite_camera_activity.blurOkIcon.performClick();
                     }
-                    if (Edite_camera_activity.sixthOptionBar.isShown()) {
-                        Edite_camera_activity.sixthOptionBarClose.performClick();
+                    if (Edite_camera_activity.sharpenSliderContainer.isShown()) {
+                        Edite_camera_activity.sharpenOkIcon.performClick();
                     }
-                    if (Edite_camera_activity.seventhOptionBar.isShown()) {
-                        Edite_camera_activity.seventhOptionBarClose.performClick();
+                    if (Edite_camera_activity.blendSliderContainer.isShown()) {
+                        Edite_camera_activity.blendOkIcon.performClick();
                     }
                     if (filterBar != null) {
                         LibCollageViewSelectorFilter.confirmButton.performClick();
                     }
                     // With keepOptionBarsOpen set, visibility is not forced to GONE and
                     // activePopup is left in place.
-                    if (!Edite_camera_activity.keepOptionBarsOpen) {
+                    if (!Edite_camera_activity.editConfirmed) {
                         selectedView.setlongclickEnable(true);
 
-                        Edite_camera_activity.firstOptionBar.setVisibility(View.GONE);
-                        Edite_camera_activity.secondOptionBar.setVisibility(View.GONE);
-                        Edite_camera_activity.thirdOptionBar.setVisibility(View.GONE);
-                        Edite_camera_activity.fourthOptionBar.setVisibility(View.GONE);
-                        Edite_camera_activity.fifthOptionBar.setVisibility(View.GONE);
-                        Edite_camera_activity.sixthOptionBar.setVisibility(View.GONE);
-                        Edite_camera_activity.seventhOptionBar.setVisibility(View.GONE);
+                        Edite_camera_activity.blurContainer.setVisibility(View.GONE);
+                        Edite_camera_activity.contrastContainer.setVisibility(View.GONE);
+                        Edite_camera_activity.sharpenPanel.setVisibility(View.GONE);
+                        Edite_camera_activity.blendContainer.setVisibility(View.GONE);
+                        Edite_camera_activity.brightnessContainer.setVisibility(View.GONE);
+                        Edite_camera_activity.sharpenSliderContainer.setVisibility(View.GONE);
+                        Edite_camera_activity.blendSliderContainer.setVisibility(View.GONE);
 
-                        if (Edite_camera_activity.activePopup != null) {
-                            Edite_camera_activity.activePopup.release();
-                            Edite_camera_activity.activePopup = null;
+                        if (Edite_camera_activity.templateList != null) {
+                            Edite_camera_activity.templateList.release();
+                            Edite_camera_activity.templateList = null;
                         }
 
                     }
@@ -657,13 +657,13 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
             // to the long-clicked slot.
             selectedView.setlongclickEnable(false);
 
-            Edite_camera_activity.firstOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.secondOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.thirdOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.fourthOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.fifthOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.sixthOptionBar.setVisibility(View.GONE);
-            Edite_camera_activity.seventhOptionBar.setVisibility(View.GONE);
+            Edite_camera_activity.blurContainer.setVisibility(View.GONE);
+            Edite_camera_activity.contrastContainer.setVisibility(View.GONE);
+            Edite_camera_activity.sharpenPanel.setVisibility(View.GONE);
+            Edite_camera_activity.blendContainer.setVisibility(View.GONE);
+            Edite_camera_activity.brightnessContainer.setVisibility(View.GONE);
+            Edite_camera_activity.sharpenSliderContainer.setVisibility(View.GONE);
+            Edite_camera_activity.blendSliderContainer.setVisibility(View.GONE);
 
             if (longClickListener != null) {
                 selectedView = collageViews[index];
@@ -1469,7 +1469,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
                 // On the second call from exchangeWithOriginal the slot is the long-clicked one,
                 // whose index equals swapSourceIndex. That swap exchanges an entry with itself, so
                 // only the first call reorders imageList.
-                Collections.swap(Edite_camera_activity.imageList, swapSourceIndex, pendingExchangeIndex);
+                Collections.swap(Edite_camera_activity.bitmapBackupList, swapSourceIndex, pendingExchangeIndex);
                 pendingExchangeIndex = 555;
             }
         }
@@ -1854,20 +1854,20 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         // Tears down every tool view held in static fields of Edite_camera_activity, releasing
         // each before dropping it. Errors from releasing the popup are logged so the rest of the
         // teardown still runs.
-        Edite_camera_activity.editingView.handleTouch();
+        Edite_camera_activity.collageView.handleTouch();
 
-        Edite_camera_activity.cropLayout.removeAllViews();
-        Edite_camera_activity.gridLayout.removeAllViews();
-        Edite_camera_activity.currentToolView = null;
+        Edite_camera_activity.bottomContainer.removeAllViews();
+        Edite_camera_activity.overlayContainer.removeAllViews();
+        Edite_camera_activity.shadowBar = null;
 
-        if (Edite_camera_activity.lastSelector != null) {
-            Edite_camera_activity.lastSelector = null;
+        if (Edite_camera_activity.adjustView != null) {
+            Edite_camera_activity.adjustView = null;
         }
 
-        if (Edite_camera_activity.activePopup != null) {
+        if (Edite_camera_activity.templateList != null) {
             try {
-                Edite_camera_activity.activePopup.release();
-                Edite_camera_activity.activePopup = null;
+                Edite_camera_activity.templateList.release();
+                Edite_camera_activity.templateList = null;
             } catch (Exception ex) {
                 Log.e("Erorrr..", ex.toString());
             } catch (Throwable err) {
@@ -1875,43 +1875,43 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
             }
         }
 
-        if (Edite_camera_activity.colorAdjustView != null) {
-            Edite_camera_activity.colorAdjustView.destroy();
-            Edite_camera_activity.colorAdjustView = null;
+        if (Edite_camera_activity.bgView != null) {
+            Edite_camera_activity.bgView.release();
+            Edite_camera_activity.bgView = null;
         }
-        if (Edite_camera_activity.hueView != null) {
-            Edite_camera_activity.hueView.release();
-            Edite_camera_activity.hueView = null;
+        if (Edite_camera_activity.backgroundView != null) {
+            Edite_camera_activity.backgroundView.releaseAdapters();
+            Edite_camera_activity.backgroundView = null;
         }
-        if (Edite_camera_activity.stickerView != null) {
-            Edite_camera_activity.stickerView.release();
-            Edite_camera_activity.stickerView = null;
-        }
-
-        if (Edite_camera_activity.frameBorderView != null) {
-            Edite_camera_activity.frameBorderView.dispose();
-            Edite_camera_activity.frameBorderView = null;
+        if (Edite_camera_activity.stickerChooser != null) {
+            Edite_camera_activity.stickerChooser.resetGrid();
+            Edite_camera_activity.stickerChooser = null;
         }
 
-        if (Edite_camera_activity.framePathView != null) {
-            Edite_camera_activity.framePathView = null;
+        if (Edite_camera_activity.frameView != null) {
+            Edite_camera_activity.frameView.dispose();
+            Edite_camera_activity.frameView = null;
+        }
+
+        if (Edite_camera_activity.commonBar != null) {
+            Edite_camera_activity.commonBar = null;
         }
 
 
-        if (Edite_camera_activity.effectView != null) {
-            Edite_camera_activity.effectView.release();
-            Edite_camera_activity.effectView = null;
+        if (Edite_camera_activity.filterBar != null) {
+            Edite_camera_activity.filterBar.release();
+            Edite_camera_activity.filterBar = null;
         }
 
-        if (Edite_camera_activity.pendingToolView != null) {
-            Edite_camera_activity.pendingToolView = null;
+        if (Edite_camera_activity.gradientBar != null) {
+            Edite_camera_activity.gradientBar = null;
         }
 
-        Edite_camera_activity.activeToolView = null;
+        Edite_camera_activity.cachedBitmap = null;
 
-        Edite_camera_activity.isToolOpen = false;
+        Edite_camera_activity.inSelectorMode = false;
 
-        Edite_camera_activity.toolHolder = null;
+        Edite_camera_activity.keyDownAction = null;
     }
 
     /**
@@ -1987,7 +1987,52 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         undoBitmapMap.put(selectedBitmap, filteredBitmap);
 
         selectedView.setImageBitmapWithStatKeep(null);
+        selectedView.setImageBitmap(filteredBitmap, false);
+        selectedView.invalidate();
 
+    }
+
+    /**
+     * Draws the selected photo at the given opacity, 0 (not at all) to 255 (fully), over the
+     * background. Like the effects above it changes only what the selected view shows.
+     */
+    public void changeAlpha(int alpha) {
+        filteredBitmap = Bitmap.createBitmap(selectedBitmap.getWidth(), selectedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setAlpha(alpha);
+        new Canvas(filteredBitmap).drawBitmap(selectedBitmap, 0, 0, paint);
+        setPictureImageBitmapNoReset(filteredBitmap);
+    }
+
+    /**
+     * Shows the middle of bitmap enlarged: progress 0 shows it whole, 100 at twice the size and
+     * 400 at five times.
+     */
+    public void changeZoom(Bitmap bitmap, int progress) {
+        float scale = 1.0f + progress / 100.0f;
+        int width = (int) (bitmap.getWidth() / scale);
+        int height = (int) (bitmap.getHeight() / scale);
+        filteredBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
+        setPictureImageBitmapNoReset(filteredBitmap);
+    }
+
+    /**
+     * Mixes the selected photo's last effect (an overlay from the strip, say) over the photo:
+     * 0 shows the plain photo, 100 the effect at full strength. Without an effect there is
+     * nothing to mix.
+     */
+    public void changeBlend(int percent) {
+        Bitmap effect = undoBitmapMap.get(selectedBitmap);
+        if (effect == null) {
+            return;
+        }
+        filteredBitmap = Bitmap.createBitmap(selectedBitmap.getWidth(), selectedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(filteredBitmap);
+        canvas.drawBitmap(selectedBitmap, 0, 0, null);
+        Paint paint = new Paint();
+        paint.setAlpha(percent * 255 / 100);
+        canvas.drawBitmap(effect, null, new Rect(0, 0, filteredBitmap.getWidth(), filteredBitmap.getHeight()), paint);
+        setPictureImageBitmapNoReset(filteredBitmap);
     }
 
     private Bitmap createSoftLightBitmap(int value) {

@@ -2046,6 +2046,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         // 这里加入缓存，保存当前操作
         processedCache.put(selectedBitmap, processedBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
+        selectedView.setImageBitmap(processedBitmap, false);
+        selectedView.invalidate();
     }
 
     /**
