@@ -731,7 +731,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             bgView = null;
         }
         if (frameView != null) {
-            frameView.dispose();
+            frameView.release();
             frameView = null;
         }
         if (stickerChooser != null) {
@@ -1419,7 +1419,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
 
                 gradientBar.setOnGradientBgChangedListener(new GradientBarView.OnGradientBgChangedListener() {
                     @Override
-                    public void onGradientBarClosed() {
+                    public void onReset() {
                         if (gradientBar != null) {
 
                             ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams())
@@ -1433,7 +1433,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                     }
 
                     @Override
-                    public void onGradientBgChanged(WBRes template) {
+                    public void onGradientSelected(WBRes template) {
                         collageView.handleTouch();
                         collageView.setViewGradientBackground(((GradientRes) template).createDrawable());
                     }

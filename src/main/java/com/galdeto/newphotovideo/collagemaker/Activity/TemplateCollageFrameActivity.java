@@ -442,7 +442,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 ((RelativeLayout.LayoutParams) topBar.getLayoutParams()).height = ScreenInfoUtil.dip2px(this, 80f);
                 topBar.adjustHeight();
                 ((RelativeLayout.LayoutParams) bottomBar.getLayoutParams()).height = ScreenInfoUtil.dip2px(this, 80f);
-                bottomBar.fitForPad();
+                bottomBar.adjustHeight();
                 ((RelativeLayout.LayoutParams) overlayLayout.getLayoutParams()).bottomMargin = ScreenInfoUtil.dip2px(this, 135f);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.insta_image_view_holder).getLayoutParams();
                 layoutParams.topMargin = ScreenInfoUtil.dip2px(this, 80f);

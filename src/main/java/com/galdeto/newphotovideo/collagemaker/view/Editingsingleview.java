@@ -1102,7 +1102,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         }
 
         undoBitmapMap.clear();
-        framesView.release();
+        framesView.reset();
         clearBackground();
     }
 
@@ -1889,7 +1889,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         }
 
         if (Edite_camera_activity.frameView != null) {
-            Edite_camera_activity.frameView.dispose();
+            Edite_camera_activity.frameView.release();
             Edite_camera_activity.frameView = null;
         }
 

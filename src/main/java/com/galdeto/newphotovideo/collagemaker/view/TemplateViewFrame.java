@@ -1063,7 +1063,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     lp.setMargins(leftRadius, topRadius, 0, 0);
 
                     Path path = info.buildPath(widthRatio, heightRatio, r.left, r.top, aspectRatio);
-                    if(info.getMaskPath() !=null) {
+                    if(info.getResourceName() !=null) {
                         // A mask bitmap is loaded only for infos that have a mask path. Setting
                         // null clears any mask left over from the previous template on this reused
                         // cell.
@@ -1861,16 +1861,16 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
             TemplateCollageFrameActivity.backgroundView = null;
         }
         if (TemplateCollageFrameActivity.frameView != null) {
-            TemplateCollageFrameActivity.frameView.dispose();
+            TemplateCollageFrameActivity.frameView.release();
             TemplateCollageFrameActivity.frameView = null;
         }
 
         if (TemplateCollageFrameActivity.stickerLibView != null) {
-            TemplateCollageFrameActivity.stickerLibView.dispose();
+            TemplateCollageFrameActivity.stickerLibView.resetGrid();
             TemplateCollageFrameActivity.stickerLibView = null;
         }
         if (TemplateCollageFrameActivity.collageBackgroundView != null) {
-            TemplateCollageFrameActivity.collageBackgroundView.release();
+            TemplateCollageFrameActivity.collageBackgroundView.releaseAdapters();
             TemplateCollageFrameActivity.collageBackgroundView = null;
         }
 
@@ -1887,7 +1887,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         TemplateCollageFrameActivity.collageBitmap = null;
-        TemplateCollageFrameActivity.bottomBar.resetSelection();
+        TemplateCollageFrameActivity.bottomBar.clearSelection();
         TemplateCollageFrameActivity.editingActive = false;
         TemplateCollageFrameActivity.keyDownAction = null;
     }
