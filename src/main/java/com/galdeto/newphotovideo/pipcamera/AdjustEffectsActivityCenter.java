@@ -44,6 +44,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
 import com.galdeto.newphotovideo.pipcamera.util.ExifUtils;
+import com.galdeto.newphotovideo.pipcamera.util.GPUImageFilterTools;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
@@ -655,7 +656,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 		GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(
 				filter);
 		adjuster.adjust(100);
-		mGPUImage.a();
+		mGPUImage.requestRender();
 		return mGPUImage.getBitmapWithFilterApplied(inputBitmap);
 	}
 
@@ -666,7 +667,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 		GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(
 				filter);
 		adjuster.adjust(200);
-		mGPUImage.a();
+		mGPUImage.requestRender();
 		return mGPUImage.getBitmapWithFilterApplied(inputBitmap);
 	}
 
@@ -677,7 +678,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 		GPUImageFilterTools.FilterAdjuster adjuster = new GPUImageFilterTools.FilterAdjuster(
 				filter);
 		adjuster.adjust(10);
-		mGPUImage.a();
+		mGPUImage.requestRender();
 		return mGPUImage.getBitmapWithFilterApplied(inputBitmap);
 	}
 

@@ -1006,7 +1006,7 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
                 if (isTabChecked(effectPreviewTab) || isTabChecked(effectFullTab)) {
                     GPUImage gpuImage = new GPUImage(Ch_PipActivity.this);
                     gpuImage.setFilter(GPUImageFilterTools.createFilter(Ch_PipActivity.this, resId));
-                    gpuImage.a();
+                    gpuImage.requestRender();
                     // Only the background path stores the filtered bitmap in filteredBitmap, so
                     // later blur changes from the seek bar keep this effect.
                     filteredBitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
@@ -1015,7 +1015,7 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
                 if (isTabChecked(adjustTab) || isTabChecked(effectFullTab)) {
                     GPUImage gpuImage = new GPUImage(Ch_PipActivity.this);
                     gpuImage.setFilter(GPUImageFilterTools.createFilter(Ch_PipActivity.this, resId));
-                    gpuImage.a();
+                    gpuImage.requestRender();
                     photoView.setImageBitmap(gpuImage.getBitmapWithFilterApplied(sourceBitmap));
                 }
             }

@@ -40,8 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Saves the caller's bitmap to the path passed in the "uri" extra, shows it, and offers share,
- * rate, store and ad-removal actions.
+ * Shows the image saved at the path passed in the "uri" extra (rewritten with the caller's clean
+ * bitmap for paid users), and offers share, rate, store and ad-removal actions.
  */
 public class Ch_ShareImageActivity extends Activity implements View.OnClickListener {
 
@@ -85,6 +85,7 @@ public class Ch_ShareImageActivity extends Activity implements View.OnClickListe
 
         setContentView(R.layout.ch_activity_share_image);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        billing = new MyBilling(this);
         loadBannerAd();
 
         saveImage();
@@ -317,7 +318,9 @@ public class Ch_ShareImageActivity extends Activity implements View.OnClickListe
                 try {
                     File imageFile = new File(imagePath);
                     FileOutputStream fos = null;
-                    try {
+                    // Only a paid user's file is rewritten with the clean bitmap; an unpaid save
+                    // keeps its watermark.
+                    if (preferences.getBoolean("isAdsDisabled", false)) try {
                         if (!imageFile.exists()) {
                             imageFile.createNewFile();
                         }

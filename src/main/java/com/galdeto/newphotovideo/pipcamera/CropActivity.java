@@ -84,7 +84,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
 
         try {
             // If this throws, bitmap keeps whatever it held before, and scaleBitmap reads it next.
-            bitmap = ImageUtils.a(getIntent().getData(), this, width);
+            bitmap = ImageUtils.loadScaledBitmap(getIntent().getData(), this, width);
         } catch (IOException e) {
             e.printStackTrace();
         }
