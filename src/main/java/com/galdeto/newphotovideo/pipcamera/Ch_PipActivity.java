@@ -338,15 +338,18 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
             photoView.setImageBitmap(sourceBitmap);
         } catch (IOException e) {
             e.printStackTrace();
-            // Both load failures show the same message and close the activity.
+            // Both load failures show the same message and close the activity, leaving the rest of
+            // the setup, which needs the bitmap, undone.
             Toast.makeText(this, getResources().getString(R.string.image_load_fail), Toast.LENGTH_SHORT)
                     .show();
             finish();
+            return;
         } catch (NullPointerException e) {
             e.printStackTrace();
             Toast.makeText(this, getResources().getString(R.string.image_load_fail), Toast.LENGTH_SHORT)
                     .show();
             finish();
+            return;
         }
 
         Bitmap bitmap = Ch_PiPConstant.scaleBitmap(this, sourceBitmap);

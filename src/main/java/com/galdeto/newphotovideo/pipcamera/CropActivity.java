@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -83,10 +84,13 @@ public class CropActivity extends Activity implements View.OnClickListener {
         initViews();
 
         try {
-            // If this throws, bitmap keeps whatever it held before, and scaleBitmap reads it next.
             bitmap = ImageUtils.loadScaledBitmap(getIntent().getData(), this, width);
         } catch (IOException e) {
             e.printStackTrace();
+            // Without an image there is nothing to crop, so the screen closes.
+            Toast.makeText(this, R.string.image_load_fail, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         scaleBitmap();
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -88,6 +94,22 @@ public class PipEditorTest {
         assertEquals(1, savedImages().length);
         assertEquals(savedImages()[0].getAbsolutePath(), share.getIntent().getStringExtra("uri"));
         assertNotEquals(null, ((ImageView) share.findViewById(R.id.image)).getDrawable());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoImageClosesEitherEditorWithAMessage() throws Exception {
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        Files.write(notes.toPath(), "not a photo".getBytes());
+        // As on a device, bytes that are no image decode to nothing.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        MainActivity main = start();
+        String message = main.getString(R.string.image_load_fail);
+
+        assertTrue(pickPhoto(main, R.id.pip_gallery, notes, Ch_PipActivity.class).isFinishing());
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertTrue(pickPhoto(main, R.id.focus_gallery, notes, CropActivity.class).isFinishing());
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     /** The first-run walkthrough: move the frame, move the photo, blur, effects, close. */
