@@ -73,11 +73,7 @@ public class PipEditorTest {
 
         // Text from the text editor.
         tap(pip.findViewById(R.id.btn_sticker));
-        Intent edit = shadowOf(pip).getNextStartedActivity();
-        Ch_TextActivity text = Robolectric.buildActivity(Ch_TextActivity.class, edit).setup().get();
-        ((EditText) text.findViewById(R.id.text_input)).setText("Hello");
-        tap(text.findViewById(R.id.text_done));
-        shadowOf(pip).receiveResult(edit, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        typeText(pip, "", "Hello");
         assertEquals(2, stickers.getChildCount());
         assertEquals("Hello", textOf(stickers.getChildAt(1)));
 
@@ -110,6 +106,35 @@ public class PipEditorTest {
         ShadowToast.reset();
         assertTrue(pickPhoto(main, R.id.focus_gallery, notes, CropActivity.class).isFinishing());
         assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDoubleTappedTextOpensInTheEditorAndTakesTheChange() throws Exception {
+        Ch_PipActivity pip = pickPhoto(start(), R.id.pip_gallery, photo(400, 300), Ch_PipActivity.class);
+        finishTutorial(pip);
+        tap(pip.findViewById(R.id.btn_sticker));
+        typeText(pip, "", "One");
+        tap(pip.findViewById(R.id.panel_sticker));
+        tapItem(pip, 0);
+
+        // The text lies under the sticker added after it; a corner of it is still free.
+        ViewGroup stickers = (ViewGroup) pip.findViewById(R.id.stickerContainer);
+        View text = stickers.getChildAt(0);
+        doubleTap(text, 15, 15);
+        typeText(pip, "One", "Two");
+        assertEquals(2, stickers.getChildCount());
+        assertEquals("Two", textOf(text));
+    }
+
+    /** Answers the text editor the screen opened: checks the text it shows, types another. */
+    private static void typeText(Ch_PipActivity pip, String shown, String typed) {
+        Intent edit = shadowOf(pip).getNextStartedActivity();
+        Ch_TextActivity editor = Robolectric.buildActivity(Ch_TextActivity.class, edit).setup().get();
+        EditText input = (EditText) editor.findViewById(R.id.text_input);
+        assertEquals(shown, input.getText().toString());
+        input.setText(typed);
+        tap(editor.findViewById(R.id.text_done));
+        shadowOf(pip).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
     /** The first-run walkthrough: move the frame, move the photo, blur, effects, close. */

@@ -149,6 +149,19 @@ class PipFlow {
         idle();
     }
 
+    /** Two quick taps at (x, y) in the view's coordinates, given to the window. */
+    static void doubleTap(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (long start : new long[]{t, t + 100}) {
+            touch(root, MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+            touch(root, MotionEvent.obtain(start, start + 10, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        }
+        idle();
+    }
+
     /** Two fingers on the view moving apart from its centre: spread 40 px, then 80 px. */
     static void pinchOut(View view) {
         int[] at = new int[2];
