@@ -26,7 +26,7 @@ public class CollagePhotoSelector extends MultiPhotoSelectorActivity {
             for (Uri uri : uris) {
                 uriStrings.add(uri.toString());
             }
-            Intent intent = new Intent().setClassName(this, "com.galdeto.newphotovideo.collagemaker.TemplateCollageActivity");
+            Intent intent = new Intent(this, TemplateCollageActivity.class);
             intent.putStringArrayListExtra("uris", uriStrings);
             startActivity(intent);
         }

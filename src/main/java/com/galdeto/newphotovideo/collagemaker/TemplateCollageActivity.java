@@ -89,7 +89,8 @@ import java.util.List;
  * saturation, filter, flip, rotate, replace and restore. Most views and both bitmap lists are
  * static fields, so a second live instance would overwrite the first one's references.
  */
-public class TemplateCollageActivity extends FragmentActivityTemplate implements ViewTemplateHorizonList.OnTemplateChangedListener, CommonBarView.OnCommonClickedListener, TemplateView.onFilterClickListener {
+public class TemplateCollageActivity extends FragmentActivityTemplate implements ViewTemplateHorizonList.OnTemplateChangedListener, CommonBarView.OnCommonClickedListener, TemplateView.onFilterClickListener,
+        LibCollageViewSelectorFilter.OnFilterSelectedListener {
     /**
      * Static handles to this screen's views and editing state. Most are assigned in initViews and
      * are kept after the activity ends, so they refer to the most recently created instance.
@@ -256,9 +257,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 public void onClick(View view) {
                     blendSelected = true;
                     if (position == 0) {
-                        collageView.applyBlend(2131165315);
+                        collageView.applyLightOverlay(2131165315);
                     } else {
-                        collageView.applyBlend(blendResIds[position].intValue());
+                        collageView.applyLightOverlay(blendResIds[position].intValue());
                     }
                 }
             });
@@ -987,7 +988,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                collageView.applyStackBlur(collageView.getSelBitmap(), progress);
+                collageView.applyBlur(collageView.getSelBitmap(), progress);
             }
 
             @Override
@@ -1900,8 +1901,8 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      */
     private void shareCollage() {
         Toast.makeText(getApplicationContext(), "hiiiii", Toast.LENGTH_SHORT).show();
-        TemplateView.stickerCanvas.clearStickerSelection();
-        TemplateView.stickerCanvas.invalidate();
+        TemplateView.mSfcView_faces.clearStickerSelection();
+        TemplateView.mSfcView_faces.invalidate();
         SysConfig.getMaxImageSize("middle");
         captureArea.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(captureArea.getDrawingCache());
@@ -2022,7 +2023,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      * height of 60 dp.
      */
     @Override
-    public void addFilterBar(RelativeLayout filterBarLayout) {
+    public void onFilterBarOpened(RelativeLayout filterBarLayout) {
         try {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) filterBarLayout.getLayoutParams();
             if (params == null) {
@@ -2045,6 +2046,33 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     @Override
     public void onFilterBarClosed(RelativeLayout filterBarLayout) {
         collageContainer.removeView(filterBarLayout);
+    }
+
+    /**
+     * A filter picked in the filter bar is shown on the selected photo; the photo's slot keeps
+     * the unfiltered bitmap until the bar's OK.
+     */
+    @Override
+    public void onFilterSelected(int position) {
+        collageView.applyFilterAt(position);
+    }
+
+    /**
+     * The filter bar's OK commits the shown photo like the other tools' OK, then closes the bar.
+     */
+    @Override
+    public void onFilterConfirmed() {
+        for (int i = 0; i < collageBitmaps.size(); i++) {
+            if (collageBitmaps.get(i) == collageView.getSelBitmap()) {
+                collageBitmaps.set(i, TemplateView.processedBitmap);
+            }
+        }
+        TemplateView.selectedBitmap = collageView.getSelBitmap();
+        if (TemplateView.filterBarView != null) {
+            TemplateView.filterBarView.release();
+            onFilterBarClosed(TemplateView.filterBarView);
+            TemplateView.filterBarView = null;
+        }
     }
 
     /**
@@ -2503,7 +2531,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      */
     class StickerChooseListener implements StickerLibChooseView.OnStickerChooseListener {
         @Override
-        public void onCancel() {
+        public void onClose() {
             if (stickerChooseView != null) {
                 collageContainer.removeView(stickerChooseView);
                 stickerChooseView.resetGrid();
@@ -2558,13 +2586,13 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      */
     class BackgroundItemListener implements CollageBackgroundView.OnNewBgItemClickListener {
         @Override
-        public void onBgItemClicked(WBRes res, int position) {
+        public void onBgItemClick(WBRes res, int position) {
             Log.e("bg Clicked", "..." + position);
             if (res instanceof WBColorRes) {
                 Log.e("res=WBColorRes", "...");
                 WBColorRes colorRes = (WBColorRes) res;
                 collageView.notifyTouch();
-                collageView.setBackgroundColor(colorRes.getColor());
+                collageView.setBackgroundColor(colorRes.getColor2());
             } else if (res instanceof GradientRes) {
                 Log.e("res=GradientRes", "...");
                 GradientRes gradientRes = (GradientRes) res;
@@ -2656,7 +2684,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
      */
     class BottomBarListener implements ViewTemplateBottomBar.OnTemplateBottomBarItemClickListener {
         @Override
-        public void onItemClicked(ViewTemplateBottomBar.TemplateBottomItem item) {
+        public void onTemplateItemClick(ViewTemplateBottomBar.TemplateBottomItem item) {
             if (item == ViewTemplateBottomBar.TemplateBottomItem.Template) {
                 showTemplatePanel();
             } else if (item == ViewTemplateBottomBar.TemplateBottomItem.Adjust) {
@@ -2719,7 +2747,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         }
 
         @Override
-        public void onError() {
+        public void onError2() {
             // Only closes the progress dialog.
             dismissProcessDialog();
         }
@@ -2958,7 +2986,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     /**
      * Opening the filter bar returns early, so the code after it runs only when an existing bar is
      * closed; that path also hides the bottom bar. A new bar is built from
-     * TemplateView.selectedBitmap with TemplateView.appContext.
+     * TemplateView.selectedBitmap with TemplateView.context.
      */
     class EffectClickListener implements View.OnClickListener {
         @Override
@@ -3015,9 +3043,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             // Toggles the filter bar: opens it when absent, closes it otherwise
             if (collageView.filterClickListener != null) {
                 if (TemplateView.filterBarView == null) {
-                    Context context = TemplateView.appContext;
+                    Context context = TemplateView.context;
                     TemplateView.filterBarView = new LibCollageFilterBarView(context, TemplateView.selectedBitmap);
-                    collageView.filterClickListener.addFilterBar(TemplateView.filterBarView);
+                    collageView.filterClickListener.onFilterBarOpened(TemplateView.filterBarView);
                     TemplateView.filterBarView.startAnimation(slideUp);
                     return;
                 }
@@ -3147,8 +3175,8 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     class StickerFrameClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            TemplateView.stickerCanvas.clearStickerSelection();
-            TemplateView.stickerCanvas.invalidate();
+            TemplateView.mSfcView_faces.clearStickerSelection();
+            TemplateView.mSfcView_faces.invalidate();
             doneButton.performClick();
         }
     }

@@ -260,13 +260,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             TemplateCollageActivity.blendOkView.performClick();
         }
         if(TemplateCollageActivity.brightnessPanel.isShown()){
-            TemplateCollageActivity.blurApplyView.performClick();
+            TemplateCollageActivity.brightnessOkView.performClick();
         }
         if(TemplateCollageActivity.tintPanel.isShown()){
-            TemplateCollageActivity.tintApplyView.performClick();
+            TemplateCollageActivity.tintOkView.performClick();
         }
         if(TemplateCollageActivity.saturationPanel.isShown()){
-            TemplateCollageActivity.saturationApplyView.performClick();
+            TemplateCollageActivity.saturationOkView.performClick();
         }
         if(TemplateView.filterBarView!=null){
             LibCollageViewSelectorFilter.confirmButton.performClick();
@@ -481,13 +481,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 TemplateCollageActivity.blendOkView.performClick();
             }
             if(TemplateCollageActivity.brightnessPanel.isShown()){
-                TemplateCollageActivity.blurApplyView.performClick();
+                TemplateCollageActivity.brightnessOkView.performClick();
             }
             if(TemplateCollageActivity.saturationPanel.isShown()){
-                TemplateCollageActivity.saturationApplyView.performClick();
+                TemplateCollageActivity.saturationOkView.performClick();
             }
             if(TemplateCollageActivity.tintPanel.isShown()){
-                TemplateCollageActivity.tintApplyView.performClick();
+                TemplateCollageActivity.tintOkView.performClick();
             }
             if(TemplateView.filterBarView!=null){
                 LibCollageViewSelectorFilter.confirmButton.performClick();
@@ -556,13 +556,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                     TemplateCollageActivity.blendOkView.performClick();
                 }
                 if(TemplateCollageActivity.brightnessPanel.isShown()){
-                    TemplateCollageActivity.blurApplyView.performClick();
+                    TemplateCollageActivity.brightnessOkView.performClick();
                 }
                 if(TemplateCollageActivity.saturationPanel.isShown()){
-                    TemplateCollageActivity.saturationApplyView.performClick();
+                    TemplateCollageActivity.saturationOkView.performClick();
                 }
                 if(TemplateCollageActivity.tintPanel.isShown()){
-                    TemplateCollageActivity.tintApplyView.performClick();
+                    TemplateCollageActivity.tintOkView.performClick();
                 }
                 if(TemplateView.filterBarView!=null){
                     LibCollageViewSelectorFilter.confirmButton.performClick();
@@ -640,13 +640,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 TemplateCollageActivity.blendOkView.performClick();
             }
             if(TemplateCollageActivity.saturationPanel.isShown()){
-                TemplateCollageActivity.saturationApplyView.performClick();
+                TemplateCollageActivity.saturationOkView.performClick();
             }
             if(TemplateCollageActivity.brightnessPanel.isShown()){
-                TemplateCollageActivity.blurApplyView.performClick();
+                TemplateCollageActivity.brightnessOkView.performClick();
             }
             if(TemplateCollageActivity.tintPanel.isShown()){
-                TemplateCollageActivity.tintApplyView.performClick();
+                TemplateCollageActivity.tintOkView.performClick();
             }
 
             if(TemplateView.filterBarView!=null){
@@ -1766,10 +1766,10 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
 
      TemplateCollageActivity.collageView.notifyTouch();
      TemplateCollageActivity.collageContainer.removeAllViews();
-     TemplateCollageActivity.bottomFrame.removeAllViews();
+     TemplateCollageActivity.frameContainer.removeAllViews();
      TemplateCollageActivity.shadowBar=null;
-     if(TemplateCollageActivity.mAdjustView != null){
-         TemplateCollageActivity.mAdjustView=null;
+     if(TemplateCollageActivity.adjustView != null){
+         TemplateCollageActivity.adjustView=null;
      }
      if(TemplateCollageActivity.templateList != null){
          try{
@@ -1781,20 +1781,20 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
              Log.e("Erorrrrr:fitforPad()",""+er.toString());
          }
      }
-     if(TemplateCollageActivity.filterPanel !=null){
-         TemplateCollageActivity.filterPanel.release();
-         TemplateCollageActivity.filterPanel =null;
+     if(TemplateCollageActivity.bgView !=null){
+         TemplateCollageActivity.bgView.release();
+         TemplateCollageActivity.bgView =null;
      }
      if(TemplateCollageActivity.frameView !=null){
-         TemplateCollageActivity.frameView.dispose();
+         TemplateCollageActivity.frameView.release();
          TemplateCollageActivity.frameView =null;
      }
      if(TemplateCollageActivity.stickerChooseView!=null){
-         TemplateCollageActivity.stickerChooseView.dispose();
+         TemplateCollageActivity.stickerChooseView.resetGrid();
          TemplateCollageActivity.stickerChooseView=null;
      }
      if(TemplateCollageActivity.collageBackgroundView!=null){
-         TemplateCollageActivity.collageBackgroundView.release();
+         TemplateCollageActivity.collageBackgroundView.releaseAdapters();
          TemplateCollageActivity.collageBackgroundView=null;
      }
      if(TemplateCollageActivity.commonBar!=null){
@@ -1807,9 +1807,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
      if(TemplateCollageActivity.gradientBar!=null){
          TemplateCollageActivity.gradientBar=null;
      }
-     TemplateCollageActivity.overlayBitmap=null;
-     TemplateCollageActivity.bottomBar.resetSelection();
-     TemplateCollageActivity.templateOpen = false;
+     TemplateCollageActivity.tempBitmap=null;
+     TemplateCollageActivity.bottomBar.clearSelection();
+     TemplateCollageActivity.panelOpen = false;
      TemplateCollageActivity.keyDownAction=null;
 
  }
