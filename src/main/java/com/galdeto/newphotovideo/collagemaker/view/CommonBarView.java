@@ -12,7 +12,7 @@ import com.galdeto.newphotovideo.collagemaker.R;
 import com.galdeto.newphotovideo.collagemaker.sticker.ScreenInfoUtil;
 
 /**
- * Bar of tabs. Only the tabs with indexes 0, 3 and 4 get click handlers here, and that index is
+ * Bar of tabs. The tabs with indexes 0, 1, 3 and 4 get click handlers here, and that index is
  * the value onCommonClicked receives.
  */
 public class CommonBarView extends RelativeLayout {
@@ -63,6 +63,8 @@ public class CommonBarView extends RelativeLayout {
         ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.common_bar_new, this, true);
         this.tabOne = findViewById(R.id.tabOne);
         setTabClickListener(this.tabOne, 0);
+        // The ratio tab: the editors handle index 1 as the next aspect ratio.
+        setTabClickListener(findViewById(R.id.tabTwo), 1);
         this.tabFour = findViewById(R.id.tabFour);
         setTabClickListener(this.tabFour, 3);
         this.tabFive = findViewById(R.id.tabFive);
@@ -84,6 +86,7 @@ public class CommonBarView extends RelativeLayout {
         findViewById(R.id.tabFour).getLayoutParams().width = width;
         findViewById(R.id.tabFive).getLayoutParams().width = width;
         findViewById(R.id.tabOne).getLayoutParams().width = width;
+        findViewById(R.id.tabTwo).getLayoutParams().width = width;
     }
 
     private void setTabClickListener(View view, int index) {

@@ -1874,6 +1874,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         }
         mapFiltereBitmaps.put(selectedBitmap,processedBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
+        selectedView.setImageBitmap(processedBitmap, false);
     }
 
 
