@@ -827,7 +827,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 effectPanel.setVisibility(0);
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
-                saturationPanel.startAnimation(slideUp);
+                tintPanel.startAnimation(slideUp);
                 blendPanel.setVisibility(8);
                 contrastPanel.setVisibility(8);
                 sharpenPanel.setVisibility(8);
