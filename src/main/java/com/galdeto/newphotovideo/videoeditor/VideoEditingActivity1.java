@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
@@ -63,9 +64,7 @@ import com.galdeto.newphotovideo.videoeditor.View.HorizontalListView;
 import info.hoang8f.android.segmented.SegmentedGroup;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -333,6 +332,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
         canvasLayout.addView(sticker, layoutParams);
         stickerViews.add(sticker);
         selectSticker(sticker);
+        stickerApplied = true;
 
 
     }
@@ -471,7 +471,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
      * only if that file exists, so returning from RingEditActivity picks up the saved clip.
      */
     private void loadSelectedRingtone() {
-        String obj = "/sdcard/media/audio/ringtones/" + FileSaveDialog.savedName
+        String obj = Environment.getExternalStorageDirectory() + "/media/audio/ringtones/" + FileSaveDialog.savedName
                 + com.galdeto.newphotovideo.videoeditor.utils.Utils.currentAlbumName;
         File f = new File(obj);
         if (f.exists()) {
@@ -1599,17 +1599,16 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
         }
 
         /**
-         * The output name carries a time-and-date stamp so successive videos do not overwrite each
-         * other. Utils.exportFolder is set to the output path before encoding starts. The method
+         * The output is named after the movie name given on the slides screen (the "videoname"
+         * extra). Utils.exportFolder is set to the output path before encoding starts. The method
          * always returns null.
          */
         protected String createVideoFile(String... params) {
-            String timeStamp = new SimpleDateFormat("HH_mm_ss_yyyy_MM_dd").format(new Date());
             String inFile = Utils.storageRoot + "/"
                     + Utils.appFolderName + "/" + Utils.imagesFolder + "/image_%d.jpg";
             Log.i("==dd==", "doInBackground: " + inFile);
             String outFile = Utils.storageRoot + "/" + Utils.appFolderName + "/"
-                    + Utils.videosFolder + "/" + "movie_maker" + timeStamp + ".mp4";
+                    + Utils.videosFolder + "/" + activity.getIntent().getStringExtra("videoname") + ".mp4";
             System.out.println("DD-" + inFile);
             Log.e("img", inFile);
             System.out.println("DD-" + outFile);
@@ -1643,11 +1642,11 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
             }
             FileSaveDialog.savedName = "";
             SweetAlertDialog pDialog = new SweetAlertDialog(activity);
-            pDialog.a("Successfully created.!")
-                    .d("OK")
-                    .a(2);
+            pDialog.setTitleText("Successfully created.!")
+                    .setConfirmText("OK")
+                    .changeAlertType(2);
             pDialog.show();
-            pDialog.a(new SweetAlertDialog.OnSweetClickListener() {
+            pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
 

@@ -33,8 +33,8 @@ import cn.pedant.SweetAlert.R;
 
 import com.galdeto.newphotovideo.musiclens.MyApplication;
 import com.galdeto.newphotovideo.videoeditor.Other.AlbumImages;
-import com.galdeto.newphotovideo.videoeditor.progressviews.ProgressWheel;
 import com.galdeto.newphotovideo.videoeditor.utils.Utils;
+import com.pnikosis.materialishprogress.ProgressWheel;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -217,7 +217,7 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
 
         /**
          * Views are reused, so the queue marker's visibility is reset on every bind from
-         * selectedIndex, where -1 means not selected.
+         * position, where -1 means not selected.
          */
         public View getView(final int position, View convertView, ViewGroup parent) {
             View convertView2;
@@ -229,7 +229,7 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
             }
             final ImageView imgQueue = (ImageView) ViewHolder.findViewByIdCached(convertView2, 2131231259);
             Picasso.with(this.context).load("file://" + this.activity.imagePaths.get(position)).error(2131165465).placeholder(2131165465).resize(Utils.videoCount / 2, Utils.videoCount / 2).into((ImageView) ViewHolder.findViewByIdCached(convertView2, R.id.image));
-            if (Utils.selectBuckets.get(this.activity.bucketPosition).images.get(position).selectedIndex == -1) {
+            if (Utils.selectBuckets.get(this.activity.bucketPosition).images.get(position).position == -1) {
                 imgQueue.setVisibility(View.GONE);
             } else {
                 imgQueue.setVisibility(View.VISIBLE);
@@ -240,19 +240,19 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
             convertView2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Log.e("PhotoSlide", "onclick Position " + position);
-                    int selectedIndex = Utils.selectBuckets.get(PickGalleryImgsActivity.this.bucketPosition).images.get(position).selectedIndex;
+                    int selectedIndex = Utils.selectBuckets.get(PickGalleryImgsActivity.this.bucketPosition).images.get(position).position;
                     // The counter is read fresh from MyApplication, so selections made in every
                     // bucket share one sequence. With the counter at 3, a new pick gets index 4
                     // and the counter becomes 4. Deselecting sets -1 without lowering the counter,
                     // so indexes can have gaps.
                     selectedCount = MyApplication.getCounter();
                     if (selectedIndex >= 0) {
-                        Utils.selectBuckets.get(PickGalleryImgsActivity.this.bucketPosition).images.get(position).selectedIndex = -1;
+                        Utils.selectBuckets.get(PickGalleryImgsActivity.this.bucketPosition).images.get(position).position = -1;
                         imgQueue.setVisibility(View.GONE);
                     } else {
                         imgQueue.setVisibility(View.VISIBLE);
                         PickGalleryImgsActivity.this.selectedCount++;
-                        Utils.selectBuckets.get(PickGalleryImgsActivity.this.bucketPosition).images.get(position).selectedIndex = PickGalleryImgsActivity.this.selectedCount;
+                        Utils.selectBuckets.get(PickGalleryImgsActivity.this.bucketPosition).images.get(position).position = PickGalleryImgsActivity.this.selectedCount;
                         MyApplication.setCounter(PickGalleryImgsActivity.this.selectedCount);
                     }
                 }
@@ -378,7 +378,7 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
          */
         public void onClick(final View view) {
             Log.d("tag", "Tag is  : " + view.getTag().toString());
-            Animation expand = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), 2130771986);
+            Animation expand = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), com.galdeto.newphotovideo.R.anim.thumb_remove);
             expand.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
                 }
@@ -403,11 +403,11 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
         int j = Utils.selectBuckets.get(this.bucketPosition).images.size();
         int cnt = 0;
         for (int i = 0; i < j; i++) {
-            if (Utils.selectBuckets.get(this.bucketPosition).images.get(i).selectedIndex >= 0) {
+            if (Utils.selectBuckets.get(this.bucketPosition).images.get(i).position >= 0) {
                 cnt++;
             }
         }
-        Utils.selectBuckets.get(this.bucketPosition).selectedCount = cnt;
+        Utils.selectBuckets.get(this.bucketPosition).imageCount = cnt;
         finish();
     }
 

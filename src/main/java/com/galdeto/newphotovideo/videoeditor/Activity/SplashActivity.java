@@ -87,7 +87,7 @@ public class SplashActivity extends Activity {
         com.galdeto.newphotovideo.videoeditor.utils.Utils.selectedPaths.clear();
 
         startActivity(new Intent(getApplicationContext(), AlbumListActivity.class));
-        overridePendingTransition(2130771994, 2130771995);
+        overridePendingTransition(com.galdeto.newphotovideo.videoeditor.R.anim.fade_in, com.galdeto.newphotovideo.videoeditor.R.anim.fade_out);
     }
 
     /**
@@ -126,16 +126,17 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Copies the asset only when the file is absent, but runs chmod on every call. The path is
-     * fixed and does not follow getPackageName().
+     * Copies the asset into the app's own data folder only when the file is absent, but runs chmod
+     * on every call.
      */
     public void installFfmpeg() {
-        File file = new File("/data/data/com.example.allinonevideomaker.videoeditor/ffmpeg");
+        Utils.ffmpegPath = getApplicationInfo().dataDir + "/" + binaryNames[0];
+        File file = new File(Utils.ffmpegPath);
         if (!file.exists()) {
             Log.e("in ifalready lb", "");
             try {
 
-                FileMover fm = new FileMover(getAssets().open(binaryNames[0]), "/data/data/com.example.allinonevideomaker.videoeditor/" + binaryNames[0]);
+                FileMover fm = new FileMover(getAssets().open(binaryNames[0]), Utils.ffmpegPath);
                 fm.copyToFile();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -143,8 +144,9 @@ public class SplashActivity extends Activity {
         }
         try {
             // 750 gives the owner read, write and execute, the group read and execute, and others
-            // nothing. waitFor ensures the mode is set before returning.
-            Process procChmod = new ProcessBuilder(new String[]{"/system/bin/chmod", "750", "/data/data/com.example.allinonevideomaker.videoeditor/ffmpeg"}).start();
+            // nothing. waitFor ensures the mode is set before returning. chmod is found on the
+            // PATH (/system/bin on a device).
+            Process procChmod = new ProcessBuilder(new String[]{"chmod", "750", Utils.ffmpegPath}).start();
             try {
                 procChmod.waitFor();
             } catch (InterruptedException e) {
@@ -251,7 +253,7 @@ public class SplashActivity extends Activity {
             public void onClick(View v) {
                 loadInterstitialAd();
                 startActivity(new Intent(getApplicationContext(), MycreationActivity.class));
-                overridePendingTransition(2130771994, 2130771995);
+                overridePendingTransition(com.galdeto.newphotovideo.videoeditor.R.anim.fade_in, com.galdeto.newphotovideo.videoeditor.R.anim.fade_out);
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {

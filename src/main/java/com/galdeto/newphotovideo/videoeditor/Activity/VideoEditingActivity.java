@@ -1707,15 +1707,15 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
             super.onPostExecute(value);
             progressDialog.dismiss();
             final SweetAlertDialog pDialog = new SweetAlertDialog(VideoEditingActivity.this);
-            pDialog.a("Successfully created.!");
+            pDialog.setTitleText("Successfully created.!");
 
-            pDialog.d("OK").a(2);
+            pDialog.setConfirmText("OK").changeAlertType(2);
 
 
             pDialog.show();
 
 
-            pDialog.a(new SweetAlertDialog.OnSweetClickListener() {
+            pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
 

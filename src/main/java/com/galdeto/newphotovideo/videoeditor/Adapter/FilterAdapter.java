@@ -53,7 +53,7 @@ public class FilterAdapter extends BaseAdapter {
             view = this.inflater.inflate(2131427553, null);
         }
         ImageView imageview = (ImageView) view.findViewById(2131231308);
-        BitmapFactory.decodeResource(this.context.getResources(), this.filters.get(position).getImageResId());
+        imageview.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), this.filters.get(position).getImageResId()));
         // Positions 0 to 18 map one-to-one to Effects.applyFilter0..18. Reordering filters changes
         // which effect each row shows, and rows past 18 get no effect call.
         if (position == 0) {

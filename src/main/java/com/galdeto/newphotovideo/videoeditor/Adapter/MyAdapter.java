@@ -42,7 +42,7 @@ public class MyAdapter extends PagerAdapter {
         Context context = this.context;
         // DiskCacheStrategy.ALL keeps both the source and the decoded result in Glide's disk
         // cache.
-        Glide.with(context).load(this.images.get(position)).a(0.5f).c().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(context).load(this.images.get(position)).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         // The page view itself is the key object. That is why isViewFromObject compares by
         // equality and destroyItem casts the object back to a View.
         view.addView(imageLayout, 0);

@@ -35,8 +35,8 @@ public class RecyclerGallaryAlbumAdapter extends RecyclerView.Adapter<RecyclerVi
         int size = Utils.selectBuckets.size();
         if (size > 0) {
             for (int j = 0; j < size; j++) {
-                if (Utils.selectBuckets.get(j).name.equals(this.albums.get(position).name)) {
-                    if (Utils.selectBuckets.get(j).count == 0) {
+                if (Utils.selectBuckets.get(j).bucketName.equals(this.albums.get(position).name)) {
+                    if (Utils.selectBuckets.get(j).imageCount == 0) {
                         viewHolder.container.setVisibility(View.GONE);
                     } else {
                         viewHolder.container.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class VideoGallary_Adapter extends BaseAdapter {
                 // position, not from paths. Both must list files in the same order for the right
                 // video to play.
                 String playvideoPath = (String) Utils.listVideosInFolder(Utils.appFolderName + "/" + Utils.videosFolder).get(position);
-                MycreationActivity.adShown = true;
+                MycreationActivity.creationFlag = true;
                 Bundle b = new Bundle();
                 b.putString("key", playvideoPath);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) Utils.listVideosInFolder(Utils.appFolderName + "/" + Utils.videosFolder).get(position)));

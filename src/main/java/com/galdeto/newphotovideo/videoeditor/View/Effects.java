@@ -236,4 +236,83 @@ public class Effects {
         return m1;
     }
 
+    /**
+     * The filter list's rows by position (FilterAdapter), in the order of the editor's filter
+     * switch: 0 noEffect, 1 grayscale, ... 18 deepBlue.
+     */
+    public static ImageView applyFilter0(ImageView imageView) {
+        return noEffect(imageView);
+    }
+
+    public static ImageView applyFilter1(ImageView imageView) {
+        return grayscale(imageView);
+    }
+
+    public static ImageView applyFilter2(ImageView imageView) {
+        return coolDesaturate(imageView);
+    }
+
+    public static ImageView applyFilter3(ImageView imageView) {
+        return highKey(imageView);
+    }
+
+    public static ImageView applyFilter4(ImageView imageView) {
+        return lighten(imageView);
+    }
+
+    public static ImageView applyFilter5(ImageView imageView) {
+        return overexpose(imageView);
+    }
+
+    public static ImageView applyFilter6(ImageView imageView) {
+        return shadowBoost(imageView);
+    }
+
+    public static ImageView applyFilter7(ImageView imageView) {
+        return cyanTint(imageView);
+    }
+
+    public static ImageView applyFilter8(ImageView imageView) {
+        return invert(imageView);
+    }
+
+    public static ImageView applyFilter9(ImageView imageView) {
+        return brighten(imageView);
+    }
+
+    public static ImageView applyFilter10(ImageView imageView) {
+        return vintage(imageView);
+    }
+
+    public static ImageView applyFilter11(ImageView imageView) {
+        return warm(imageView);
+    }
+
+    public static ImageView applyFilter12(ImageView imageView) {
+        return cool(imageView);
+    }
+
+    public static ImageView applyFilter13(ImageView imageView) {
+        return highContrast(imageView);
+    }
+
+    public static ImageView applyFilter14(ImageView imageView) {
+        return faded(imageView);
+    }
+
+    public static ImageView applyFilter15(ImageView imageView) {
+        return crisp(imageView);
+    }
+
+    public static ImageView applyFilter16(ImageView imageView) {
+        return soften(imageView);
+    }
+
+    public static ImageView applyFilter17(ImageView imageView) {
+        return bleach(imageView);
+    }
+
+    public static ImageView applyFilter18(ImageView imageView) {
+        return deepBlue(imageView);
+    }
 }
