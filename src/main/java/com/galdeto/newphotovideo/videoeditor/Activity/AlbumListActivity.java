@@ -766,6 +766,8 @@ public class AlbumListActivity extends Activity {
                 if (Utils.selectedPaths != null && Utils.selectedPaths.size() > 0) {
                     Utils.selectedPaths.clear();
                 }
+                // A Select turned down (fewer than two images) leaves its gathering here.
+                Utils.selectedImages.clear();
                 new getSelection().execute(new Void[0]);
                 this.activity.busy = true;
             }

@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -122,7 +123,7 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Rebuilds imagePaths from what is on disk, in listFiles order. Once the folder exists,
+     * Rebuilds imagePaths from what is on disk, in name order. Once the folder exists,
      * isExistingMovie becomes true, which switches off the duplicate-name check in
      * startCreateMovie.
      */
@@ -130,7 +131,7 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
         imageFolder = new File(Utils.slideshowDir);
         if (imageFolder.exists()) {
             imagePaths.clear();
-            for (File file : imageFolder.listFiles()) {
+            for (File file : sortedFiles(imageFolder)) {
                 if (FileUtils.isImageFile(file)) {
                     imagePaths.add(file.getAbsolutePath());
                 }
@@ -140,6 +141,15 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
         } else {
             imageFolder.mkdirs();
         }
+    }
+
+    /**
+     * The slides are named slide_00001.jpg, slide_00002.jpg, ...: name order is their order.
+     */
+    private static File[] sortedFiles(File folder) {
+        File[] files = folder.listFiles();
+        Arrays.sort(files);
+        return files;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
@@ -184,7 +194,7 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
         }
         imageFolder = new File(Utils.slideshowDir);
         if (imageFolder.exists()) {
-            for (File file : imageFolder.listFiles()) {
+            for (File file : sortedFiles(imageFolder)) {
                 if (FileUtils.isImageFile(file)) {
                     imagePaths.add(file.getAbsolutePath());
                 }

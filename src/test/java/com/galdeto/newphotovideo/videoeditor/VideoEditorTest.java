@@ -1,0 +1,222 @@
+package com.galdeto.newphotovideo.videoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galdeto.newphotovideo.FakeMediaStore;
+import com.galdeto.newphotovideo.R;
+import com.galdeto.newphotovideo.videoeditor.Activity.AlbumListActivity;
+import com.galdeto.newphotovideo.videoeditor.Activity.ImageEditingActivity;
+import com.galdeto.newphotovideo.videoeditor.Activity.ListPhotoDragDropActivity;
+import com.galdeto.newphotovideo.videoeditor.Activity.PickGalleryImgsActivity;
+import com.galdeto.newphotovideo.videoeditor.Activity.SplashActivity;
+import com.galdeto.newphotovideo.videoeditor.View.HorizontalListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The video editor, from its home screen: photos of the media store become slides and a movie. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoEditorTest {
+    private FakeMediaStore store;
+
+    @Before
+    public void setUp() {
+        store = FakeMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** A 160x120 photo of one colour in the album folder, listed in the media store. */
+    private void photo(String album, String name, int color) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + album + "/" + name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        store.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, "image/jpeg");
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent next(Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Home's Create, then the album grid once its albums are loaded. */
+    private AlbumListActivity openAlbums() throws Exception {
+        SplashActivity home = open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        home.findViewById(R.id.splashCreate).performClick();
+        AlbumListActivity albums = open(AlbumListActivity.class, next(home));
+        RecyclerView grid = albums.findViewById(R.id.selectGallery);
+        waitFor(() -> grid.getAdapter() != null);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        return albums;
+    }
+
+    /** Opens the album at this grid position, taps the images at these positions and goes back. */
+    private void pick(AlbumListActivity albums, int album, int... images) throws Exception {
+        RecyclerView grid = albums.findViewById(R.id.selectGallery);
+        grid.getChildAt(album).performClick();
+        Intent request = next(albums);
+        PickGalleryImgsActivity picker = open(PickGalleryImgsActivity.class, request);
+        GridView cells = picker.findViewById(R.id.pickGrid);
+        waitFor(() -> cells.getAdapter() != null);
+        for (int image : images) {
+            cells.getAdapter().getView(image, null, cells).performClick();
+        }
+        picker.findViewById(R.id.pickBack).performClick();
+        shadowOf(albums).receiveResult(request, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void albumsListTheMediaStoreAndPickedImagesBecomeSlides() throws Exception {
+        photo("Holiday", "a.jpg", 0xFFFF0000);
+        photo("Holiday", "b.jpg", 0xFF00FF00);
+        photo("Pets", "c.jpg", 0xFF0000FF);
+        AlbumListActivity albums = openAlbums();
+        RecyclerView grid = albums.findViewById(R.id.selectGallery);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("HOLIDAY", ((TextView) grid.getChildAt(0).findViewById(R.id.albumTitle)).getText().toString());
+
+        pick(albums, 1, 0);
+        albums.findViewById(R.id.buttonSelect).performClick();
+        waitFor(() -> "Select At Least Two Image".equals(ShadowToast.getTextOfLatestToast()));
+
+        pick(albums, 0, 0, 1);
+        assertEquals("(3)", ((TextView) albums.findViewById(R.id.countText)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        albums.findViewById(R.id.buttonSelect).performClick();
+        Intent slides = next(albums);
+        assertEquals(ListPhotoDragDropActivity.class.getName(), slides.getComponent().getClassName());
+        File[] written = new File(com.galdeto.newphotovideo.videoeditor.utils.Utils.slideshowDir).listFiles((dir, n) -> n.startsWith("slide_"));
+        assertEquals(3, written.length);
+    }
+
+    /** Three photos of one album, all picked: the slides screen. */
+    private ListPhotoDragDropActivity slides() throws Exception {
+        photo("Trip", "a.jpg", 0xFFFF0000);
+        photo("Trip", "b.jpg", 0xFF00FF00);
+        photo("Trip", "c.jpg", 0xFF0000FF);
+        AlbumListActivity albums = openAlbums();
+        pick(albums, 0, 0, 1, 2);
+        albums.findViewById(R.id.buttonSelect).performClick();
+        return open(ListPhotoDragDropActivity.class, next(albums));
+    }
+
+    private static void touch(View view, int action, View at) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+    }
+
+    @Test
+    public void slidesAreReorderedRemovedEditedAndTheMovieNamed() throws Exception {
+        ListPhotoDragDropActivity slides = slides();
+        List<String> paths = ListPhotoDragDropActivity.imagePaths;
+        assertEquals(3, paths.size());
+        List<String> before = new ArrayList<>(paths);
+        EditText name = slides.findViewById(R.id.name);
+        assertEquals("My Movie", name.getText().toString());
+
+        // long press on the first slide, drag it onto the third
+        GridView grid = slides.findViewById(R.id.imageGrid);
+        touch(grid, MotionEvent.ACTION_DOWN, grid.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(grid, MotionEvent.ACTION_MOVE, grid.getChildAt(2));
+        touch(grid, MotionEvent.ACTION_UP, grid.getChildAt(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(before.get(1), before.get(2), before.get(0)), paths);
+
+        grid.getChildAt(1).findViewById(R.id.slideRemove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(before.get(1), before.get(0)), paths);
+
+        // the first slide (green) in grey, with a text in an asset font
+        grid.getChildAt(0).findViewById(R.id.slideEdit).performClick();
+        Intent request = next(slides);
+        ImageEditingActivity editor = open(ImageEditingActivity.class, request);
+        ImageView photo = editor.findViewById(R.id.main_img);
+        waitFor(() -> photo.getDrawable() != null);
+        editor.findViewById(R.id.effectToggle).performClick();
+        HorizontalListView effects = editor.findViewById(R.id.editEffectList);
+        shadowOf(Looper.getMainLooper()).idle();
+        effects.performItemClick(effects.getChildAt(1), 1, 1);
+        editor.findViewById(R.id.text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog textDialog = ShadowDialog.getLatestDialog();
+        ((EditText) textDialog.findViewById(R.id.text_input)).setText("Hi");
+        GridView fonts = textDialog.findViewById(R.id.font_grid);
+        fonts.performItemClick(fonts.getAdapter().getView(2, null, fonts), 2, 2);
+        textDialog.findViewById(R.id.confirm_text_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.qr_codee_save_button).performClick();
+        shadowOf(slides).receiveResult(request, shadowOf(editor).getResultCode(), null);
+        assertEquals(ImageEditingActivity.savedImagePath, paths.get(0));
+        Bitmap saved = BitmapFactory.decodeFile(paths.get(0));
+        int pixel = saved.getPixel(saved.getWidth() / 8, saved.getHeight() / 2);
+        assertEquals(Color.red(pixel), Color.green(pixel), 8);
+        assertEquals(Color.blue(pixel), Color.green(pixel), 8);
+        assertEquals(0.715 * 255, Color.green(pixel), 12);
+
+        name.setText("Summer");
+        slides.findViewById(R.id.createButton).performClick();
+        Intent editing = next(slides);
+        assertEquals(VideoEditingActivity1.class.getName(), editing.getComponent().getClassName());
+        assertEquals("Summer", editing.getStringExtra("videoname"));
+    }
+}
