@@ -1,6 +1,7 @@
 package com.galdeto.newphotovideo.videoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +24,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galdeto.newphotovideo.FakeMediaStore;
@@ -28,9 +33,15 @@ import com.galdeto.newphotovideo.R;
 import com.galdeto.newphotovideo.videoeditor.Activity.AlbumListActivity;
 import com.galdeto.newphotovideo.videoeditor.Activity.ImageEditingActivity;
 import com.galdeto.newphotovideo.videoeditor.Activity.ListPhotoDragDropActivity;
+import com.galdeto.newphotovideo.videoeditor.Activity.MycreationActivity;
 import com.galdeto.newphotovideo.videoeditor.Activity.PickGalleryImgsActivity;
+import com.galdeto.newphotovideo.videoeditor.Activity.RingEditActivity;
+import com.galdeto.newphotovideo.videoeditor.Activity.Share_Activity;
 import com.galdeto.newphotovideo.videoeditor.Activity.SplashActivity;
+import com.galdeto.newphotovideo.videoeditor.Utility.Utils;
 import com.galdeto.newphotovideo.videoeditor.View.HorizontalListView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,6 +76,8 @@ public class VideoEditorTest {
     @Before
     public void setUp() {
         store = FakeMediaStore.install();
+        // the app's folder keeps its (static) place across tests: each test starts it empty
+        Utils.deleteDirectory(new File(Utils.storageRoot, Utils.appFolderName));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -79,7 +97,7 @@ public class VideoEditorTest {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -102,9 +120,7 @@ public class VideoEditorTest {
         home.findViewById(R.id.splashCreate).performClick();
         AlbumListActivity albums = open(AlbumListActivity.class, next(home));
         RecyclerView grid = albums.findViewById(R.id.selectGallery);
-        waitFor(() -> grid.getAdapter() != null);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         return albums;
     }
 
@@ -218,5 +234,114 @@ public class VideoEditorTest {
         Intent editing = next(slides);
         assertEquals(VideoEditingActivity1.class.getName(), editing.getComponent().getClassName());
         assertEquals("Summer", editing.getStringExtra("videoname"));
+    }
+
+    /** Runs a host program (ffmpeg, ffprobe) and returns what it printed. */
+    private static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, process.waitFor());
+        return out;
+    }
+
+    @Test
+    public void theEditorMakesAnMp4WithFilterThemeStickerAndMusic() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/song.mp3");
+        song.getParentFile().mkdirs();
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=8", song.getPath());
+        Uri songRow = store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song, "audio/mpeg");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ListPhotoDragDropActivity slides = slides();
+        slides.findViewById(R.id.createButton).performClick();
+        ActivityController<VideoEditingActivity1> controller =
+                Robolectric.buildActivity(VideoEditingActivity1.class, next(slides)).setup();
+        VideoEditingActivity1 editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((RadioButton) editor.findViewById(R.id.radio1)).setChecked(true);
+        editor.findViewById(R.id.filterToggle).performClick();
+        HorizontalListView list = editor.findViewById(R.id.horizontalList);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        editor.findViewById(R.id.themeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView themes = ShadowDialog.getLatestDialog().findViewById(R.id.themeGrid);
+        themes.performItemClick(themes.getAdapter().getView(3, null, themes), 3, 3);
+        editor.findViewById(R.id.filterButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        // music: picked, then cut from its second second in RingEditActivity
+        editor.findViewById(R.id.audioIcon).performClick();
+        editor.findViewById(R.id.playButton).performClick();
+        Intent pick = next(editor);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(songRow));
+        RingEditActivity cutter = open(RingEditActivity.class, next(editor));
+        ((SeekBar) cutter.findViewById(R.id.ringStartBar)).setProgress(1000);
+        cutter.findViewById(R.id.ringSaveButton).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.etSketchName)).setText("clip");
+        save.findViewById(R.id.btnSketchSave).performClick();
+        waitFor(cutter::isFinishing);
+        File clip = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones/clip.mp3");
+        assertEquals(7.0, Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", clip.getPath())), 0.2);
+        controller.pause().resume();
+        assertEquals("clip.mp3", ((TextView) editor.findViewById(R.id.musicName)).getText().toString());
+
+        editor.findViewById(R.id.createButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        File video = new File(Utils.exportFolder);
+        assertEquals(new File(Utils.storageRoot + "/" + Utils.appFolderName + "/" + Utils.videosFolder, "My Movie.mp4"), video);
+        assertEquals(3.0, Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath())), 0.3);
+        assertEquals("video\naudio", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getPath()));
+        // the first photo (blue) in grey under the theme and the sticker
+        File frame = new File(video.getParent(), "frame.png");
+        run("ffmpeg", "-v", "error", "-ss", "0.5", "-i", video.getPath(), "-frames:v", "1", frame.getPath());
+        Bitmap picture = BitmapFactory.decodeFile(frame.getPath());
+        int pixel = picture.getPixel(picture.getWidth() / 4, picture.getHeight() / 2);
+        assertEquals(Color.blue(pixel), Color.red(pixel), 16);
+
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Share_Activity share = open(Share_Activity.class, next(editor));
+        assertEquals("My Movie.mp4", ((TextView) share.findViewById(R.id.shareVideoName)).getText().toString());
+        share.findViewById(R.id.sharePlayButton).performClick();
+        Intent play = next(share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(video), play.getData());
+    }
+
+    @Test
+    public void myCreationsListsPlaysSharesAndDeletesTheVideos() throws Exception {
+        File video = new File(Utils.storageRoot + "/" + Utils.appFolderName + "/" + Utils.videosFolder, "holiday.mp4");
+        video.getParentFile().mkdirs();
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=2", video.getPath());
+        String seconds = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(video.getPath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Math.round(Double.parseDouble(seconds) * 1000)));
+        SplashActivity home = open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        home.findViewById(R.id.splashCreations).performClick();
+        MycreationActivity creations = open(MycreationActivity.class, next(home));
+        GridView grid = creations.findViewById(R.id.videoGrid);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getCount());
+        View cell = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("holiday.mp4".equals(((TextView) grid.getChildAt(i).findViewById(R.id.videoName)).getText().toString())) {
+                cell = grid.getChildAt(i);
+            }
+        }
+        assertEquals("00:02", ((TextView) cell.findViewById(R.id.videoDuration)).getText().toString());
+
+        cell.findViewById(R.id.videoPlay).performClick();
+        Intent play = next(creations).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals(video.getPath(), play.getData().getPath());
+        cell.findViewById(R.id.videoShare).performClick();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(video.getPath()));
+
+        int count = grid.getAdapter().getCount();
+        cell.findViewById(R.id.videoMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteConfirm).performClick();
+        assertFalse(video.exists());
+        assertEquals(count - 1, grid.getAdapter().getCount());
     }
 }
