@@ -155,6 +155,7 @@ public class VideoEditorTest {
 
         pick(albums, 0, 0, 1);
         assertEquals("(3)", ((TextView) albums.findViewById(R.id.countText)).getText().toString());
+        waitFor(() -> grid.getChildAt(0).findViewById(R.id.albumSelected).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         albums.findViewById(R.id.buttonSelect).performClick();
         Intent slides = next(albums);
@@ -343,5 +344,22 @@ public class VideoEditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteConfirm).performClick();
         assertFalse(video.exists());
         assertEquals(count - 1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void anImageTappedTwiceIsNotPickedAndNoVideoShowsAMessage() throws Exception {
+        photo("Holiday", "a.jpg", 0xFFFF0000);
+        photo("Holiday", "b.jpg", 0xFF00FF00);
+        AlbumListActivity albums = openAlbums();
+        pick(albums, 0, 0, 1, 1);
+        assertEquals("(1)", ((TextView) albums.findViewById(R.id.countText)).getText().toString());
+        albums.findViewById(R.id.buttonSelect).performClick();
+        waitFor(() -> "Select At Least Two Image".equals(ShadowToast.getTextOfLatestToast()));
+
+        SplashActivity home = open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        home.findViewById(R.id.splashCreations).performClick();
+        MycreationActivity creations = open(MycreationActivity.class, next(home));
+        View empty = creations.findViewById(R.id.emptyTextView);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }
 }
