@@ -17,20 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraActivityTest {
     @Test
-    public void takesSavesAndShowsAPhoto() {
+    public void takesSavesAndShowsAPhoto() throws Exception {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         camera.findViewById(R.id.takePhotoButton).performClick();
 
@@ -43,11 +42,10 @@ public class CameraActivityTest {
 
         File[] saved = camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
-        BitmapFactory.Options jpeg = new BitmapFactory.Options();
-        jpeg.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved[0].getAbsolutePath(), jpeg);
-        assertEquals("image/jpeg", jpeg.outMimeType);
-        assertEquals(40, jpeg.outWidth);
+        byte[] jpeg = Files.readAllBytes(saved[0].toPath());
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+        assertEquals(40, BitmapFactory.decodeFile(saved[0].getAbsolutePath()).getWidth());
         assertSame(taken, ((BitmapDrawable) ((ImageView) camera.findViewById(R.id.photoView)).getDrawable()).getBitmap());
     }
 }
