@@ -338,15 +338,18 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
             photoView.setImageBitmap(sourceBitmap);
         } catch (IOException e) {
             e.printStackTrace();
-            // Both load failures show the same message and close the activity.
+            // Both load failures show the same message and close the activity, leaving the rest of
+            // the setup, which needs the bitmap, undone.
             Toast.makeText(this, getResources().getString(R.string.image_load_fail), Toast.LENGTH_SHORT)
                     .show();
             finish();
+            return;
         } catch (NullPointerException e) {
             e.printStackTrace();
             Toast.makeText(this, getResources().getString(R.string.image_load_fail), Toast.LENGTH_SHORT)
                     .show();
             finish();
+            return;
         }
 
         Bitmap bitmap = Ch_PiPConstant.scaleBitmap(this, sourceBitmap);
@@ -1006,7 +1009,7 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
                 if (isTabChecked(effectPreviewTab) || isTabChecked(effectFullTab)) {
                     GPUImage gpuImage = new GPUImage(Ch_PipActivity.this);
                     gpuImage.setFilter(GPUImageFilterTools.createFilter(Ch_PipActivity.this, resId));
-                    gpuImage.a();
+                    gpuImage.requestRender();
                     // Only the background path stores the filtered bitmap in filteredBitmap, so
                     // later blur changes from the seek bar keep this effect.
                     filteredBitmap = gpuImage.getBitmapWithFilterApplied(sourceBitmap);
@@ -1015,7 +1018,7 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
                 if (isTabChecked(adjustTab) || isTabChecked(effectFullTab)) {
                     GPUImage gpuImage = new GPUImage(Ch_PipActivity.this);
                     gpuImage.setFilter(GPUImageFilterTools.createFilter(Ch_PipActivity.this, resId));
-                    gpuImage.a();
+                    gpuImage.requestRender();
                     photoView.setImageBitmap(gpuImage.getBitmapWithFilterApplied(sourceBitmap));
                 }
             }
