@@ -2,7 +2,6 @@ package com.galdeto.newphotovideo.videoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -61,15 +63,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.IntPredicate;
 
 /** The video editor, from its home screen: photos of the media store become slides and a movie. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditorTest {
     private FakeMediaStore store;
 
@@ -203,38 +206,55 @@ public class VideoEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(before.get(1), before.get(0)), paths);
 
-        // the first slide gets an effect and a text font from the assets; Save writes it as a JPEG
+        // the first slide (green) in grey, with a text in an asset font
         grid.getChildAt(0).findViewById(R.id.slideEdit).performClick();
         Intent request = next(slides);
         ImageEditingActivity editor = open(ImageEditingActivity.class, request);
+        ImageView photo = editor.findViewById(R.id.main_img);
+        waitFor(() -> photo.getDrawable() != null);
         editor.findViewById(R.id.effectToggle).performClick();
         HorizontalListView effects = editor.findViewById(R.id.editEffectList);
         shadowOf(Looper.getMainLooper()).idle();
         effects.performItemClick(effects.getChildAt(1), 1, 1);
-        assertNotNull(((ImageView) editor.findViewById(R.id.main_img)).getColorFilter());
         editor.findViewById(R.id.text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog textDialog = ShadowDialog.getLatestDialog();
+        textDialog.findViewById(R.id.confirm_text_button).performClick();
+        assertEquals("Text is Empty", ShadowToast.getTextOfLatestToast());
         EditText text = textDialog.findViewById(R.id.text_input);
+        text.setText("Hi");
         Typeface font = text.getTypeface();
         GridView fonts = textDialog.findViewById(R.id.font_grid);
         fonts.performItemClick(fonts.getAdapter().getView(2, null, fonts), 2, 2);
         assertNotSame(font, text.getTypeface());
         textDialog.findViewById(R.id.confirm_text_button).performClick();
-        assertEquals("Text is Empty", ShadowToast.getTextOfLatestToast());
-        textDialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.qr_codee_save_button).performClick();
         shadowOf(slides).receiveResult(request, shadowOf(editor).getResultCode(), null);
         assertEquals(ImageEditingActivity.savedImagePath, paths.get(0));
-        byte[] jpeg = Files.readAllBytes(new File(paths.get(0)).toPath());
-        assertEquals((byte) 0xFF, jpeg[0]);
-        assertEquals((byte) 0xD8, jpeg[1]);
+        Bitmap saved = BitmapFactory.decodeFile(paths.get(0));
+        int pixel = saved.getPixel(saved.getWidth() / 8, saved.getHeight() / 2);
+        assertEquals(Color.red(pixel), Color.green(pixel), 8);
+        assertEquals(Color.blue(pixel), Color.green(pixel), 8);
+        assertEquals(0.715 * 255, Color.green(pixel), 12);
+        assertTrue(count(saved, c -> Color.red(c) > 235 && Color.green(c) > 235 && Color.blue(c) > 235) > 20);
 
         name.setText("Summer");
         slides.findViewById(R.id.createButton).performClick();
         Intent editing = next(slides);
         assertEquals(VideoEditingActivity1.class.getName(), editing.getComponent().getClassName());
         assertEquals("Summer", editing.getStringExtra("videoname"));
+    }
+
+    /** The pixels of this colour. */
+    private static int count(Bitmap picture, IntPredicate colour) {
+        int n = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                n += colour.test(picture.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     /** Runs a host program (ffmpeg, ffprobe) and returns what it printed. */
@@ -296,6 +316,15 @@ public class VideoEditorTest {
         assertEquals(new File(Utils.storageRoot + "/" + Utils.appFolderName + "/" + Utils.videosFolder, "My Movie.mp4"), video);
         assertEquals(3.0, Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath())), 0.3);
         assertEquals("video\naudio", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getPath()));
+        // the first photo (blue) in grey under the theme and the sticker
+        File frame = new File(video.getParent(), "frame.png");
+        run("ffmpeg", "-v", "error", "-ss", "0.5", "-i", video.getPath(), "-frames:v", "1", frame.getPath());
+        Bitmap picture = BitmapFactory.decodeFile(frame.getPath());
+        int pixel = picture.getPixel(picture.getWidth() / 4, picture.getHeight() / 2);
+        assertEquals(Color.blue(pixel), Color.red(pixel), 16);
+        int edge = picture.getPixel(2, picture.getHeight() / 2);
+        assertTrue(Color.red(edge) < 100 && Color.green(edge) > 150 && Color.blue(edge) > 150);
+        assertTrue(count(picture, c -> Color.red(c) < 100 && Color.green(c) > 150 && Color.blue(c) < 100) > 100);
 
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Share_Activity share = open(Share_Activity.class, next(editor));
