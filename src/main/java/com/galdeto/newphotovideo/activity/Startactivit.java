@@ -139,15 +139,16 @@ public class Startactivit extends AppCompatActivity {
     String[] binaryNames = {"ffmpeg"};
 
     /**
-     * copies the bundled ffmpeg binary out of the assets if missing and makes it executable
+     * copies the bundled ffmpeg binary into the app's own data folder if missing and makes it executable
      */
     public void installFfmpeg() {
+        Utils.ffmpegPath = getApplicationInfo().dataDir + "/" + binaryNames[0];
         // Copies only when the file is absent, so an existing binary is kept even if the asset
         // changes.
-        if(!(new File("/data/data/com.example.allinonevideomaker.videoeditor/ffmpeg").exists())){
+        if(!(new File(Utils.ffmpegPath).exists())){
             Log.e("in ifalready lb", "");
             try {
-                new FileMover(this.getAssets().open(binaryNames[0]),"/data/data/com.example.allinonevideomaker.videoeditor/" +binaryNames[0]).copyToFile();
+                new FileMover(this.getAssets().open(binaryNames[0]),Utils.ffmpegPath).copyToFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -155,9 +156,10 @@ public class Startactivit extends AppCompatActivity {
         try {
             // chmod runs on every launch, even when the copy was skipped, so an existing binary is
             // also made executable. Mode 750 gives the owner read, write and execute, the group
-            // read and execute, and others nothing.
-            Process cmd = new ProcessBuilder("/system/bin/chmod", "750",
-                    "/data/data/com.example.allinonevideomaker.videoeditor/" + "ffmpeg").start();
+            // read and execute, and others nothing. chmod is found on the PATH (/system/bin on a
+            // device).
+            Process cmd = new ProcessBuilder("chmod", "750",
+                    Utils.ffmpegPath).start();
 
             try {
                 // Blocks the UI thread until chmod exits. If interrupted, the wait is skipped but
@@ -177,11 +179,11 @@ public class Startactivit extends AppCompatActivity {
     private void openAlbumList(){
         // These statics outlive this activity; clearing them makes the album list start with no
         // earlier selection or export target.
-        com.galdeto.newphotovideo.videoeditor.utils.Utils.outputFolder.clear();
+        com.galdeto.newphotovideo.videoeditor.utils.Utils.imagePaths.clear();
         com.galdeto.newphotovideo.videoeditor.utils.Utils.selectBuckets.clear();
         com.galdeto.newphotovideo.videoeditor.utils.Utils.thumbSize = 0;
         com.galdeto.newphotovideo.videoeditor.utils.Utils.mediaType = 0;
-        com.galdeto.newphotovideo.videoeditor.utils.Utils.exportFolder = null;
+        com.galdeto.newphotovideo.videoeditor.utils.Utils.gallaryAlbums = null;
         com.galdeto.newphotovideo.videoeditor.utils.Utils.albumImages = null;
         com.galdeto.newphotovideo.videoeditor.utils.Utils.selectedImages.clear();
         com.galdeto.newphotovideo.videoeditor.utils.Utils.selectedPaths.clear();

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.galdeto.newphotovideo.R;
+import com.galdeto.newphotovideo.activity.Startactivit;
 import com.galdeto.newphotovideo.camera.procam.activity.CameraActivity;
 
 import org.junit.Test;
@@ -30,7 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class CameraActivityTest {
     @Test
     public void takesSavesAndShowsAPhoto() throws Exception {
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Startactivit launcher = Robolectric.buildActivity(Startactivit.class).setup().get();
+        launcher.findViewById(R.id.cameraButton).performClick();
+        Intent open = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), open.getComponent().getClassName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open).setup().get();
         camera.findViewById(R.id.takePhotoButton).performClick();
 
         // The device's camera app answers with the photo it took.
