@@ -31,6 +31,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /** Scroll distance not yet applied to the children, in pixels (positive moves the row left). */
     private int pendingDx;
     private int lastFlingX;
+    /** Set once a drag scrolls the row: the item under the finger then gets no click. */
+    private boolean scrolling;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -228,6 +230,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return scrolling;
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         return true;
     }
@@ -235,12 +242,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDown(MotionEvent e) {
+            scrolling = false;
             scroller.forceFinished(true);
             return true;
         }
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            scrolling = true;
             pendingDx += (int) distanceX;
             getParent().requestDisallowInterceptTouchEvent(true);
             requestLayout();
