@@ -1,7 +1,10 @@
 package com.galdeto.newphotovideo.collagemaker;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +20,10 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.galdeto.newphotovideo.collagemaker.Activity.SinglePhotoSelectorActivity;
 import com.galdeto.newphotovideo.collagemaker.other.Constant;
+
+import java.io.File;
 
 import java.util.ArrayList;
 
@@ -114,6 +120,28 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout collagelayout = (LinearLayout) findViewById(R.id.collage_layout);
         collagelayout.setOnClickListener(new CollageSelectorClickListener());
         freelayout.setOnClickListener(new FreeSelectorClickListener());
+        findViewById(R.id.camera_layout).setOnClickListener(new CameraClickListener());
+        findViewById(R.id.frame_collage_layout).setOnClickListener(new FrameSelectorClickListener());
+    }
+
+    /** Takes a photo into the file Edite_camera_activity opens; it comes back as request 2. */
+    class CameraClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            File photo = new File(Environment.getExternalStorageDirectory(), "Android/data/" + getPackageName() + "/tmp_image.jpg");
+            photo.getParentFile().mkdirs();
+            Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+            startActivityForResult(camera, 2);
+        }
+    }
+
+    /** The frame collage starts from a single-photo choice. */
+    class FrameSelectorClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(MainActivity.this, SinglePhotoSelectorActivity.class));
+        }
     }
 
     class CollageSelectorClickListener implements View.OnClickListener {

@@ -1,6 +1,7 @@
 package com.galdeto.newphotovideo.collagemaker.Activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,12 +32,12 @@ import com.galdeto.newphotovideo.collagemaker.other.MediaDbScan;
 import com.galdeto.newphotovideo.collagemaker.other.OnMediaDbScanListener;
 import com.galdeto.newphotovideo.collagemaker.utils.MediaItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Photo picker showing a bucket list, then one bucket's photos in a grid fragment. chooseBar
- * collects the picks. onPhotosChosen is empty here, so subclasses decide what a confirmed choice
- * does.
+ * collects the picks. A confirmed choice opens the frame collage; subclasses hand it elsewhere.
  */
 public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
         implements PhotoChooseBarView.OnChooseClickListener, PhotoGridFragment.OnPhotoItemSelected {
@@ -213,8 +214,18 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
         return this;
     }
 
+    /** The chosen photo goes to the frame collage as a string under "uris"; none does nothing. */
     @Override
     public void onPhotosChosen(List<Uri> chosenPhotos) {
+        if (chosenPhotos.size() > 0) {
+            ArrayList<String> uris = new ArrayList<>();
+            for (Uri uri : chosenPhotos) {
+                uris.add(uri.toString());
+            }
+            Intent intent = new Intent().setClassName(this, "com.galdeto.newphotovideo.collagemaker.Activity.TemplateCollageFrameActivity");
+            intent.putStringArrayListExtra("uris", uris);
+            startActivity(intent);
+        }
     }
 
 
