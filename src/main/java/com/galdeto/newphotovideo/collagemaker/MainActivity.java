@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         // Only request code 2 with RESULT_OK opens the editor. An interstitial load starts at the
         // same time.
         if (resultCode == RESULT_OK && requestCode == 2) {
-            startActivity(new Intent().setClassName(MainActivity.this, "com.galdeto.newphotovideo.collagemaker.Edite_camera_activity"));
+            startActivity(new Intent(MainActivity.this, Edite_camera_activity.class));
             loadInterstitialAd();
         }
     }

@@ -222,7 +222,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
             for (Uri uri : chosenPhotos) {
                 uris.add(uri.toString());
             }
-            Intent intent = new Intent().setClassName(this, "com.galdeto.newphotovideo.collagemaker.Activity.TemplateCollageFrameActivity");
+            Intent intent = new Intent(this, TemplateCollageFrameActivity.class);
             intent.putStringArrayListExtra("uris", uris);
             startActivity(intent);
         }
