@@ -1,10 +1,10 @@
 package com.galdeto.newphotovideo.collagemaker;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -131,7 +131,8 @@ public class MainActivity extends AppCompatActivity {
             File photo = new File(Environment.getExternalStorageDirectory(), "Android/data/" + getPackageName() + "/tmp_image.jpg");
             photo.getParentFile().mkdirs();
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".collagemaker.fileprovider", photo));
+            camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(camera, 2);
         }
     }
