@@ -1627,8 +1627,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
      */
     public static HashMap<Bitmap, Bitmap> processedCache;
     /**
-     * Holds the most recent result from blur, filter, overlay, sharpen or contrast.
-     * applySaturation and applyColorTint read it, so one of those steps must have run first.
+     * Holds the most recent result of an effect on the selected photo; an OK button puts it into
+     * the activity's bitmapList. applySaturation and applyColorTint act only once it is set.
      */
     public static Bitmap processedBitmap;
     FilterList filterList = new FilterList();
@@ -1916,6 +1916,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         Bitmap midBitmap = selectedBitmap.copy(selectedBitmap.getConfig(), true);
         Brightness filter =  new Brightness(brightnessPower);
         filter.applyToBitmap(midBitmap);
+        processedBitmap = midBitmap;
         // 这里加入缓存，保存当前操作
         processedCache.put(selectedBitmap, midBitmap);
         selectedView.setImageBitmapWithStatKeep(null);
@@ -1925,20 +1926,21 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     }
 
     /**
-     * saturationValue / 256 maps 256 to 1.0 (unchanged), 0 to grayscale and 512 to 2.0. The cache
-     * keeps processedBitmap as it was before saturation.
+     * saturationValue / 256 maps 256 to 1.0 (unchanged), 0 to grayscale and 512 to 2.0, applied
+     * to the selected photo.
      */
     public void applySaturation(int saturationValue){
 
         if(processedBitmap!=null) {
+            processedBitmap = saturateBitmap(selectedBitmap, (float) saturationValue / 256);
             processedCache.put(selectedBitmap, processedBitmap);
-            selectedView.setImageBitmap(saturateBitmap(processedBitmap, (float) saturationValue / 256));
+            selectedView.setImageBitmap(processedBitmap);
         }
 
     }
 
     /**
-     * Multiplies processedBitmap by a colour built as #AARRGGBB. redIntensity fills the green byte
+     * Multiplies the selected photo by a colour built as #AARRGGBB. redIntensity fills the green byte
      * and blueIntensity the blue byte. Inputs from 0 to 510 keep both parts at two hex digits, so
      * Color.parseColor gets a valid string.
      */
@@ -1966,28 +1968,30 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         if (tintingPower < 100) {
             // Example for 50: "#FFFFefcd" keeps red, scales green by 239/255 and blue by 205/255.
             String colorStr = "#FFFF" + redIntensity + blueIntensity;
-            Bitmap bmp = Bitmap.createBitmap(processedBitmap.getWidth(),
-                    processedBitmap.getHeight(), processedBitmap.getConfig());
+            Bitmap bmp = Bitmap.createBitmap(selectedBitmap.getWidth(),
+                    selectedBitmap.getHeight(), selectedBitmap.getConfig());
             Canvas canvasBmp = new Canvas(bmp);
             Paint paintBmp = new Paint();
             paintBmp.setColorFilter(new PorterDuffColorFilter(Color
                     .parseColor(colorStr), PorterDuff.Mode.MULTIPLY));
             Matrix matrixBmp = new Matrix();
-            canvasBmp.drawBitmap(processedBitmap, matrixBmp, paintBmp);
+            canvasBmp.drawBitmap(selectedBitmap, matrixBmp, paintBmp);
+            processedBitmap = bmp;
             // 这里加入缓存，保存当前操作
             processedCache.put(selectedBitmap, processedBitmap);
             selectedView.setImageBitmap(bmp);
         } else {
             // Example for 200: "#fa80bd37", with alpha 0xfa and red fixed at 0x80.
             String colorStr = "#fa80" + redIntensity + blueIntensity;
-            Bitmap bmp = Bitmap.createBitmap(processedBitmap.getWidth(),
-                    processedBitmap.getHeight(), processedBitmap.getConfig());
+            Bitmap bmp = Bitmap.createBitmap(selectedBitmap.getWidth(),
+                    selectedBitmap.getHeight(), selectedBitmap.getConfig());
             Canvas canvasBmp = new Canvas(bmp);
             Paint paintBmp = new Paint();
             paintBmp.setColorFilter(new PorterDuffColorFilter(Color
                     .parseColor(colorStr), PorterDuff.Mode.MULTIPLY));
             Matrix matrixBmp = new Matrix();
-            canvasBmp.drawBitmap(processedBitmap, matrixBmp, paintBmp);
+            canvasBmp.drawBitmap(selectedBitmap, matrixBmp, paintBmp);
+            processedBitmap = bmp;
             // 这里加入缓存，保存当前操作
             processedCache.put(selectedBitmap, processedBitmap);
             selectedView.setImageBitmap(bmp);
