@@ -2837,12 +2837,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
     class BitmapCropListener implements AsyncBitmapsCrop.OnBitmapCropListener {
         @Override
-        public void onStart() {
+        public void onBitmapCropStart() {
             showProcessDialog();
         }
 
         @Override
-        public void onComplete(List<Bitmap> result) {
+        public void onBitmapCropFinish(List<Bitmap> result) {
             Log.e("successs...", result.size() + ":Bitmaps.....");
             bitmapList = result;
             // Each copy is a separate mutable bitmap with the source's config, so edits to
@@ -2876,7 +2876,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
         }
 
         @Override
-        public void onError2() {
+        public void onBitmapCropEnd() {
             dismissProcessDialog();
         }
     }
