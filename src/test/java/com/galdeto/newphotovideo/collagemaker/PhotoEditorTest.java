@@ -112,7 +112,8 @@ public class PhotoEditorTest {
         }
         assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(Constant.path);
-        int pixel = middle(saved);
+        // The sticker covers the middle third, a third of the way in; the photo shows above it.
+        int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4);
         assertTrue(Color.red(pixel) > 100 && Color.blue(pixel) > 180);
     }
 
