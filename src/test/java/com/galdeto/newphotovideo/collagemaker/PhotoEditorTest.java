@@ -112,7 +112,7 @@ public class PhotoEditorTest {
         }
         assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(Constant.path);
-        int pixel = middle(saved);
+        int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4);
         assertTrue(Color.red(pixel) > 100 && Color.blue(pixel) > 180);
     }
 
