@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,8 @@ public class PhotoEditorTest {
         // The sticker covers the middle third, a third of the way in; the photo shows above it.
         int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4);
         assertTrue(Color.red(pixel) > 100 && Color.blue(pixel) > 180);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertSame(Constant.bitmap, ((BitmapDrawable) ((ImageView) share.findViewById(R.id.previewImage)).getDrawable()).getBitmap());
     }
 
     @Test
