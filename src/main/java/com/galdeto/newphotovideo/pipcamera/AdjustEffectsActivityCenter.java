@@ -427,7 +427,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 				if (appPrefs.getBoolean("isAdsDisabled", false)) {
 					shareBitmap = shot;
 				} else {
-					shareBitmap = ExifUtils.mergeBitmaps(shot, overLay);
+					shareBitmap = ExifUtils.combineBitmaps(shot, overLay);
 				}
 
 				final ProgressDialog progressDialog = ProgressDialog.show(AdjustEffectsActivityCenter.this, "", getString(R.string.saving_image), true);
@@ -440,7 +440,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 					@Override
 					public void run() {
 						try {
-							shareImagePath = ExifUtils.saveBitmapToFile(AdjustEffectsActivityCenter.this, shareBitmap);
+							shareImagePath = ExifUtils.saveBitmap(AdjustEffectsActivityCenter.this, shareBitmap);
 							// Keeps the progress dialog on screen for at least one second.
 							Thread.sleep(1000);
 						} catch (Exception e) {

@@ -173,7 +173,7 @@ public class Ch_SavedHistoryActivity extends Activity {
         titleView = (TextView) findViewById(R.id.textCounter);
 
         emptyLayout = (RelativeLayout) findViewById(R.id.layoutEmpty);
-        titleView.setTypeface(ExifUtils.getTypeFace(this, "lanenar.ttf"), Typeface.BOLD);
+        titleView.setTypeface(ExifUtils.loadTypeface(this, "lanenar.ttf"), Typeface.BOLD);
 
         TextView txtImageMsg = (TextView) findViewById(R.id.txt_msg);
         txtImageMsg.setTypeface(Typeface.createFromAsset(getAssets(), "lanenar.ttf"));

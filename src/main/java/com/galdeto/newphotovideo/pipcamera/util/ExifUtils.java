@@ -27,10 +27,6 @@ public class ExifUtils {
         return result;
     }
 
-    public static Bitmap mergeBitmaps(Bitmap frame, Bitmap overlay) {
-        return combineBitmaps(frame, overlay);
-    }
-
     /**
      * Writes the bitmap as a new PNG file named by the current time and returns its absolute path.
      */
@@ -49,16 +45,8 @@ public class ExifUtils {
         return file.getAbsolutePath();
     }
 
-    public static String saveBitmapToFile(Context context, Bitmap bitmap) throws IOException {
-        return saveBitmap(context, bitmap);
-    }
-
     public static Typeface loadTypeface(Context context, String assetName) {
         return Typeface.createFromAsset(context.getAssets(), assetName);
-    }
-
-    public static Typeface getTypeFace(Context context, String assetName) {
-        return loadTypeface(context, assetName);
     }
 
     /**
