@@ -72,7 +72,16 @@ public class WatermarkTest {
             }
         });
         tap(focus.findViewById(R.id.applyButton));
-        return awaitNext(focus, Ch_ShareImageActivity.class);
+        Ch_ShareImageActivity share = awaitNext(focus, Ch_ShareImageActivity.class);
+        // The share screen saves on a worker thread behind its progress dialog: read the file
+        // once that dialog is gone.
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        return share;
     }
 
     /** Whether the image holds pixels of the watermark strip's colour. */
