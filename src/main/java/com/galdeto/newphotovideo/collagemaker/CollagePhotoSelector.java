@@ -1,10 +1,8 @@
 package com.galdeto.newphotovideo.collagemaker;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,17 +16,8 @@ public class CollagePhotoSelector extends MultiPhotoSelectorActivity {
         setMaxSelection(9);
     }
 
-    /** An empty choice does nothing; otherwise the uris go on as strings under "uris". */
     @Override
     public void onPhotosChosen(List<Uri> uris) {
-        if (uris.size() > 0) {
-            ArrayList<String> uriStrings = new ArrayList<>();
-            for (Uri uri : uris) {
-                uriStrings.add(uri.toString());
-            }
-            Intent intent = new Intent(this, TemplateCollageActivity.class);
-            intent.putStringArrayListExtra("uris", uriStrings);
-            startActivity(intent);
-        }
+        openEditor(TemplateCollageActivity.class, uris);
     }
 }

@@ -1,7 +1,12 @@
 package com.galdeto.newphotovideo.collagemaker;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the collage screens: a FragmentActivity that can show a "please wait" dialog while it
@@ -28,6 +33,17 @@ public class FragmentActivityTemplate extends FragmentActivity {
         if (processDialog != null) {
             processDialog.dismissAllowingStateLoss();
             processDialog = null;
+        }
+    }
+
+    /** Opens the editor with the chosen photos as strings under "uris"; an empty choice does nothing. */
+    protected void openEditor(Class<?> editor, List<Uri> chosenPhotos) {
+        if (chosenPhotos.size() > 0) {
+            ArrayList<String> uris = new ArrayList<>();
+            for (Uri uri : chosenPhotos) {
+                uris.add(uri.toString());
+            }
+            startActivity(new Intent(this, editor).putStringArrayListExtra("uris", uris));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.galdeto.newphotovideo.collagemaker.Activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,7 +31,6 @@ import com.galdeto.newphotovideo.collagemaker.other.MediaDbScan;
 import com.galdeto.newphotovideo.collagemaker.other.OnMediaDbScanListener;
 import com.galdeto.newphotovideo.collagemaker.utils.MediaItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -217,15 +215,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
     /** The chosen photo goes to the frame collage as a string under "uris"; none does nothing. */
     @Override
     public void onPhotosChosen(List<Uri> chosenPhotos) {
-        if (chosenPhotos.size() > 0) {
-            ArrayList<String> uris = new ArrayList<>();
-            for (Uri uri : chosenPhotos) {
-                uris.add(uri.toString());
-            }
-            Intent intent = new Intent(this, TemplateCollageFrameActivity.class);
-            intent.putStringArrayListExtra("uris", uris);
-            startActivity(intent);
-        }
+        openEditor(TemplateCollageFrameActivity.class, chosenPhotos);
     }
 
 
