@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.content.ContentUris;
 import android.content.Context;
+import android.media.MediaScannerConnection;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,13 +16,11 @@ import android.widget.FrameLayout;
 import com.daimajia.swipe.SwipeLayout;
 import com.galdeto.newphotovideo.musiclens.activity.AddSongPlaylist;
 import com.galdeto.newphotovideo.musiclens.servise.SongService;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.app.Dialog;
 import android.database.Cursor;
@@ -38,6 +38,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdeto.newphotovideo.FakeMediaStore;
+import com.galdeto.newphotovideo.activity.Startactivit;
 import com.galdeto.newphotovideo.musiclens.activity.MainActivity;
 import com.galdeto.newphotovideo.musiclens.activity.MySongWithLib;
 import com.galdeto.newphotovideo.musiclens.activity.MyVideoActivity;
@@ -51,14 +52,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -80,20 +81,41 @@ public class MusicLensTest {
     private File video;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         store = FakeMediaStore.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         video = new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4");
         video.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(SAMPLES);
-        }
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=25", "-f", "lavfi",
+                "-i", "sine=duration=6", "-shortest", "-pix_fmt", "yuv420p", video.getPath());
         store.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video, "video/mp4");
-        // What the device's decoders read from the clip: 10 s long, one track holding SAMPLES.
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createVideoFormat("video/avc", 320, 240), SAMPLES);
+        // What the device's retriever reads from the clip.
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
+    }
+
+    /** The device's media scanner: it answers a scan with the file's row in the media store. */
+    @Implements(MediaScannerConnection.class)
+    public static class AnsweringScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            Cursor row = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Audio.Media._ID}, MediaStore.Audio.Media.DATA + "=?", paths, null);
+            row.moveToFirst();
+            callback.onScanCompleted(paths[0], ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row.getLong(0)));
+            row.close();
+        }
+    }
+
+    /** Runs a host program (ffmpeg, ffprobe) and returns what it printed. */
+    private static String run(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, process.waitFor());
+        return out;
     }
 
     @Test
@@ -106,7 +128,7 @@ public class MusicLensTest {
         final GridView grid = videos.findViewById(R.id.myGrid);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals("00:10", ((TextView) cell.findViewById(R.id.videoTitleView)).getText().toString());
+        assertEquals("00:06", ((TextView) cell.findViewById(R.id.videoTitleView)).getText().toString());
 
         String[] expected = {Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_VIEW};
         String[] data = {null, "https://play.google.com/store/apps/details?id=com.example.moreapps", "market://details?id=" + home.getPackageName()};
@@ -123,17 +145,21 @@ public class MusicLensTest {
     public void trimWritesTheChosenRangeAndHandsItOn() throws Exception {
         VideoTrimActivity trim = trimmer();
         TextView times = trim.findViewById(R.id.textTimeSelection);
-        assertEquals("00:00 - 00:10", times.getText().toString());
-        drag(trim.findViewById(R.id.timeLineBar), 0, 30);
-        drag(trim.findViewById(R.id.timeLineBar), 100, 80);
-        assertEquals("00:03 - 00:08", times.getText().toString());
+        assertEquals("00:00 - 00:06", times.getText().toString());
+        View bar = trim.findViewById(R.id.timeLineBar);
+        drag(bar, 100, 0);
+        // Where the thumbs meet at 0, a drag to the right takes the end thumb.
+        drag(bar, 0, 66.7f);
+        drag(bar, 0, 16.7f);
+        assertEquals("00:01 - 00:04", times.getText().toString());
         trim.findViewById(R.id.btSave).performClick();
-        // Robolectric's extractor dates every sample 0 s, so all of them fall in the range.
         Intent next = waitForStart(trim);
         assertEquals(VideoToMP3.class.getName(), next.getComponent().getClassName());
         File cut = new File(next.getStringExtra("video"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "VideoToMP3/video"), cut.getParentFile());
-        assertEquals(new String(SAMPLES), new String(Files.readAllBytes(cut.toPath())));
+        // 3 s of the 25 fps clip, within the frame or two that a stream copy keeps around the cut.
+        assertEquals(75, Integer.parseInt(run("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v",
+                "-show_entries", "stream=nb_read_frames", "-of", "csv=p=0", cut.getPath())), 2);
     }
 
     @Test
@@ -158,7 +184,9 @@ public class MusicLensTest {
         File[] mp3 = audioFolder().listFiles();
         assertEquals(1, mp3.length);
         assertTrue(mp3[0].getName(), mp3[0].getName().matches("my song_\\d+\\.mp3"));
-        assertArrayEquals(SAMPLES, Files.readAllBytes(mp3[0].toPath()));
+        File cut = new File(Environment.getExternalStorageDirectory(), "VideoToMP3/video").listFiles()[0];
+        assertTrue(cut.length() > 0);
+        assertArrayEquals(Files.readAllBytes(cut.toPath()), Files.readAllBytes(mp3[0].toPath()));
         Cursor row = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
         assertTrue(row.moveToFirst());
@@ -197,6 +225,7 @@ public class MusicLensTest {
     }
 
     @Test
+    @Config(shadows = AnsweringScanner.class)
     public void libraryPlaysDeviceSongsAndMyMusicPlaysSharesAndDeletes() throws Exception {
         File tune = new File(Environment.getExternalStorageDirectory(), "Music/tune.mp3");
         tune.getParentFile().mkdirs();
@@ -218,7 +247,13 @@ public class MusicLensTest {
         swipe(mine, mine.getWidth() - 10, 10);
         assertEquals(SwipeLayout.Status.Open, mine.getOpenStatus());
         mine.findViewById(R.id.share).performClick();
-        assertEquals(audioFolder().listFiles()[0].getPath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Cursor shared = app.getContentResolver().query(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .getParcelableExtra(Intent.EXTRA_STREAM), new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
+        assertTrue(shared.moveToFirst());
+        assertEquals(audioFolder().listFiles()[0].getPath(), shared.getString(0));
+        shared.close();
         mine.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -355,8 +390,11 @@ public class MusicLensTest {
         return player;
     }
 
+    /** The trimmer, reached from the launcher's music button, which also installs ffmpeg. */
     private VideoTrimActivity trimmer() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Startactivit launcher = Robolectric.buildActivity(Startactivit.class).setup().get();
+        launcher.findViewById(com.galdeto.newphotovideo.R.id.musicLensButton).performClick();
+        MainActivity home = follow(launcher, MainActivity.class);
         home.findViewById(R.id.open_click).performClick();
         MyVideoActivity videos = follow(home, MyVideoActivity.class);
         final GridView grid = videos.findViewById(R.id.myGrid);

@@ -348,8 +348,9 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
             shareIntent.setType("audio/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-            // A chooser is shown on every share, so the user always picks the target app.
-            context.startActivity(Intent.createChooser(shareIntent, "Share Audio"));
+            // A chooser is shown on every share, so the user always picks the target app; it starts
+            // in a new task, as the adapter holds the application context.
+            context.startActivity(Intent.createChooser(shareIntent, "Share Audio").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

@@ -654,13 +654,14 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
 
         public void onScanCompleted(String path, Uri uri) {
 
-            // Sends the scanned content URI rather than a file path, wrapped in a chooser.
+            // Sends the scanned content URI rather than a file path, wrapped in a chooser that starts
+            // in a new task, as the adapter holds the application context.
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("audio/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
-            Intent viewIntent = Intent.createChooser(shareIntent, "Share Audio");
+            Intent viewIntent = Intent.createChooser(shareIntent, "Share Audio").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.startActivity(viewIntent);
         }

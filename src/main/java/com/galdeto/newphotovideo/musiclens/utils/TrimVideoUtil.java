@@ -2,16 +2,12 @@ package com.galdeto.newphotovideo.musiclens.utils;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.media.MediaCodec;
-import android.media.MediaExtractor;
-import android.media.MediaFormat;
-import android.media.MediaMuxer;
 import android.provider.MediaStore;
 
 import com.galdeto.newphotovideo.musiclens.model.AudioInfo;
+import com.galdeto.newphotovideo.videoeditor.Utility.Utils;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -49,48 +45,13 @@ public class TrimVideoUtil {
     }
 
     /**
-     * Copies the samples of every track from the sync sample at or before startMs up to endMs into
-     * a new MP4 file, without re-encoding. Times in the new file start at 0.
+     * Copies every track from startMs to endMs into a new MP4 file with the ffmpeg that the
+     * launcher installs (Utils.runFfmpeg), without re-encoding.
      */
     public static void trim(String srcPath, String dstPath, long startMs, long endMs) throws IOException {
-        MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(srcPath);
-        MediaMuxer muxer = new MediaMuxer(dstPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        try {
-            int trackCount = extractor.getTrackCount();
-            int[] muxerTracks = new int[trackCount];
-            int bufferSize = 1024 * 1024;
-            for (int i = 0; i < trackCount; i++) {
-                MediaFormat format = extractor.getTrackFormat(i);
-                muxerTracks[i] = muxer.addTrack(format);
-                if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
-                    bufferSize = Math.max(bufferSize, format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
-                }
-            }
-            ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
-            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            muxer.start();
-            for (int i = 0; i < trackCount; i++) {
-                extractor.selectTrack(i);
-                extractor.seekTo(startMs * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
-                while (true) {
-                    info.offset = 0;
-                    info.size = extractor.readSampleData(buffer, 0);
-                    long sampleTime = extractor.getSampleTime();
-                    if (info.size < 0 || sampleTime > endMs * 1000) {
-                        break;
-                    }
-                    info.presentationTimeUs = Math.max(0, sampleTime - startMs * 1000);
-                    info.flags = extractor.getSampleFlags() & MediaCodec.BUFFER_FLAG_KEY_FRAME;
-                    muxer.writeSampleData(muxerTracks[i], buffer, info);
-                    extractor.advance();
-                }
-                extractor.unselectTrack(i);
-            }
-            muxer.stop();
-        } finally {
-            muxer.release();
-            extractor.release();
+        if (!Utils.runFfmpeg("-y", "-ss", String.format(Locale.US, "%.3f", startMs / 1000f), "-i", srcPath,
+                "-t", String.format(Locale.US, "%.3f", (endMs - startMs) / 1000f), "-map", "0", "-c", "copy", dstPath)) {
+            throw new IOException("ffmpeg could not write " + dstPath);
         }
     }
 

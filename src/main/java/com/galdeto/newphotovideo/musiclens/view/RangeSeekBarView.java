@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * A bar with two thumbs, 0 for the start and 1 for the end, each holding a value from 0 to 100.
- * Dragging moves the thumb nearest to the touch; the start stays at or before the end.
+ * Dragging moves the thumb nearest to the touch, or where they meet the one on the touch's side;
+ * the start stays at or before the end.
  */
 public class RangeSeekBarView extends View {
     private final float[] thumbValues = {0, 100};
@@ -73,6 +74,10 @@ public class RangeSeekBarView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 currentThumb = Math.abs(value - thumbValues[0]) <= Math.abs(value - thumbValues[1]) ? 0 : 1;
+                if (thumbValues[0] == thumbValues[1]) {
+                    // Met thumbs part on the touch's side; the end thumb, unless it stands at 100.
+                    currentThumb = value < thumbValues[0] || thumbValues[0] == 100 ? 0 : 1;
+                }
                 for (OnRangeSeekBarListener listener : listeners) {
                     listener.onSeekStart(this, currentThumb, thumbValues[currentThumb]);
                 }
