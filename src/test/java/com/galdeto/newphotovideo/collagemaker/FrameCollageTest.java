@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.galdeto.newphotovideo.FakeMediaStore;
 import com.galdeto.newphotovideo.collagemaker.Activity.SinglePhotoSelectorActivity;
@@ -38,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 
 /** The frame collage, from the start screen's Frame tile to the share screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +61,17 @@ public class FrameCollageTest {
         waitFor(() -> AsyncMediaDbScanExecutor.getInstance() == null);
         tap((AdapterView<?>) selector.findViewById(R.id.list), 0);
         tap((AdapterView<?>) selector.findViewById(R.id.photo_grid), 0);
+        // The frame takes one photo: a second pick is refused.
+        tap((AdapterView<?>) selector.findViewById(R.id.photo_grid), 0);
+        assertEquals("You can pick at most 1 photos", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/1", ((TextView) selector.findViewById(R.id.tv_count)).getText().toString());
         selector.findViewById(R.id.btn_confirm).performClick();
         Intent toEditor = next(selector);
-        assertEquals(photo.toString(), toEditor.getStringArrayListExtra("uris").get(0));
+        assertEquals(Collections.singletonList(photo.toString()), toEditor.getStringArrayListExtra("uris"));
 
         TemplateCollageFrameActivity editor = Robolectric.buildActivity(TemplateCollageFrameActivity.class, toEditor).setup().get();
         waitFor(() -> TemplateCollageFrameActivity.bitmapList != null);
+        assertEquals(1, TemplateCollageFrameActivity.bitmapList.size());
         // The photo's own shape comes first; the plain square is the next template.
         View cell = ((ViewGroup) editor.findViewById(R.id.inner_grid_view)).getChildAt(0);
         assertEquals(40 * cell.getWidth() / 60, cell.getHeight(), 2);

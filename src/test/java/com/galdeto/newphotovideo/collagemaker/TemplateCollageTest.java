@@ -32,6 +32,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.galdeto.newphotovideo.FakeMediaStore;
 import com.galdeto.newphotovideo.collagemaker.other.AsyncMediaDbScanExecutor;
@@ -231,6 +232,44 @@ public class TemplateCollageTest {
         editor.findViewById(R.id.forward_button).performClick();
         cells.getChildAt(1).performClick();
         assertSame(first, slots.get(1));
+    }
+
+    @Test
+    public void brightnessAndTintKeptWithOkReachTheSavedCollage() throws Exception {
+        TemplateCollageActivity editor = open(photo("a.jpg", Color.RED, Color.RED, 1), photo("b.jpg", Color.GREEN, Color.GREEN, 2));
+        ViewGroup cells = cells(editor);
+        cells.getChildAt(0).performClick();
+        editor.findViewById(R.id.brightness_button).performClick();
+        ((SeekBar) editor.findViewById(R.id.brightness_seek_bar)).setProgress(80);
+        editor.findViewById(R.id.ok_brightness).performClick();
+        cells.getChildAt(1).performClick();
+        editor.findViewById(R.id.tint_button).performClick();
+        ((SeekBar) editor.findViewById(R.id.tint_seek_bar)).setProgress(150);
+        editor.findViewById(R.id.ok_tint).performClick();
+        // A swap shows each cell's kept photo in the other cell.
+        editor.findViewById(R.id.forward_button).performClick();
+        cells.getChildAt(0).performClick();
+
+        editor.findViewById(R.id.templateTopBarLayoutShare).performClick();
+        for (int i = 0; i < 200 && shadowOf(editor).peekNextStartedActivity() == null; i++) {
+            sleepAndIdle();
+        }
+        Bitmap saved = BitmapFactory.decodeFile(Constant.path);
+        View collage = editor.findViewById(R.id.template_collage_view);
+        int[] colors = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View cell = cells.getChildAt(i);
+            int[] at = new int[2];
+            int[] origin = new int[2];
+            cell.getLocationInWindow(at);
+            collage.getLocationInWindow(origin);
+            colors[i] = saved.getPixel((at[0] - origin[0] + cell.getWidth() / 2) * saved.getWidth() / collage.getWidth(),
+                    (at[1] - origin[1] + cell.getHeight() / 2) * saved.getHeight() / collage.getHeight());
+        }
+        // darker green from the green photo, light red from the red one
+        assertTrue(Color.green(colors[0]) < 230);
+        assertEquals(255, Color.red(colors[1]));
+        assertTrue(Color.green(colors[1]) > 60);
     }
 
     @Test

@@ -149,6 +149,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
         this.backButton.setOnClickListener(new BackClickListener());
         this.chooseBar = (PhotoChooseBarView) findViewById(R.id.chooseBar);
         chooseBar.setOnChooseClickListener(this);
+        chooseBar.setMax(this.maxCount);
         bucketList.setOnItemClickListener(new BucketClickListener());
     }
 

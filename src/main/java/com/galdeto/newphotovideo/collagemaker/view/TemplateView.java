@@ -1831,10 +1831,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
     // Adjusts the brightness of the selected bitmap.
     public void applyBrightness(int brightness) {
         // Works on a mutable copy, so selectedBitmap stays the unfiltered source. The result is
-        // keyed by that source.
+        // keyed by that source and is what OK commits.
         Bitmap image = selectedBitmap.copy(selectedBitmap.getConfig(), true);
         Brightness filter = new Brightness(brightness);
         filter.applyToBitmap(image);
+        processedBitmap = image;
         mapFiltereBitmaps.put(selectedBitmap, image);
         selectedView.setImageBitmapWithStatKeep(null);
         selectedView.setImageBitmap(image, false);
@@ -1918,13 +1919,14 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
        return image;
     }
 
-    // Changes the saturation of the processed bitmap.
+    // Changes the saturation of the selected bitmap.
     public void applySaturation(int degree) {
         if(processedBitmap!=null) {
+            // degree / 256 maps 256 to saturation 1, unchanged, and 0 to grayscale. The result is
+            // shown and is what OK commits; nothing happens before a tool has opened.
+            processedBitmap = adjustSaturation(selectedBitmap,(float) degree / 256);
             mapFiltereBitmaps.put(selectedBitmap,processedBitmap);
-            // degree / 256 maps 256 to saturation 1, unchanged, and 0 to grayscale. It works on
-            // processedBitmap, so nothing happens before a filter or adjustment has produced one.
-            selectedView.setImageBitmap(adjustSaturation(processedBitmap,(float) degree / 256));
+            selectedView.setImageBitmap(processedBitmap);
         }
     }
 
@@ -1942,13 +1944,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         return blurredBitmap;
     }
 
-    // Tints the processed bitmap with a color derived from the given value.
+    // Tints the selected bitmap with a color derived from the given value.
     public void applyColorTint(int color) {
         // Builds an #AARRGGBB multiply color. The blue octet is |color - 255| in hex and the green
         // octet is 255 - color / 3. Below 100 the prefix is FFFF, opaque with full red; from 100
         // up it is fa80. Example: 55 gives c8 and ed, so #FFFFedc8; 150 gives 69 and cd, so
-        // #fa80cd69. Both octets stay two hex digits only for color 0..510. processedBitmap must
-        // be set.
+        // #fa80cd69. Both octets stay two hex digits only for color 0..510. The tinted copy is
+        // shown and is what OK commits.
         int blueValue = color - 255;
         String backOctet = Integer.toHexString(blueValue < 0 ? blueValue * -1 : blueValue);
         if (backOctet.length() == 1) {
@@ -1965,31 +1967,32 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         if(color<100) {
             String colourFilterColorCode = "#FFFF" + greenOctet + backOctet;
             Bitmap tintEffectBitmap = Bitmap.createBitmap(
-                    processedBitmap.getWidth(), processedBitmap.getHeight(),
-                    processedBitmap.getConfig());
+                    selectedBitmap.getWidth(), selectedBitmap.getHeight(),
+                    selectedBitmap.getConfig());
             Canvas canvas = new Canvas(tintEffectBitmap);
             Paint colorFilterPaint = new Paint();
             colorFilterPaint
                     .setColorFilter(new PorterDuffColorFilter(Color
                             .parseColor(colourFilterColorCode), PorterDuff.Mode.MULTIPLY));
             Matrix matrix = new Matrix();
-            canvas.drawBitmap(processedBitmap, matrix, colorFilterPaint);
-            // The map keeps the untinted processedBitmap; the tinted copy is only displayed.
+            canvas.drawBitmap(selectedBitmap, matrix, colorFilterPaint);
+            processedBitmap = tintEffectBitmap;
             mapFiltereBitmaps.put(selectedBitmap, processedBitmap);
             selectedView.setImageBitmap(tintEffectBitmap);
         }else{
             String colourFilterColorCode ="#fa80"+ greenOctet +backOctet;
 
             Bitmap tintEffectBitmap = Bitmap.createBitmap(
-                    processedBitmap.getWidth(), processedBitmap.getHeight(),
-                    processedBitmap.getConfig());
+                    selectedBitmap.getWidth(), selectedBitmap.getHeight(),
+                    selectedBitmap.getConfig());
             Canvas canvas = new Canvas(tintEffectBitmap);
             Paint colorFilterPaint = new Paint();
             colorFilterPaint
                     .setColorFilter(new PorterDuffColorFilter(Color
                             .parseColor(colourFilterColorCode), PorterDuff.Mode.MULTIPLY));
             Matrix matrix = new Matrix();
-            canvas.drawBitmap(processedBitmap, matrix, colorFilterPaint);
+            canvas.drawBitmap(selectedBitmap, matrix, colorFilterPaint);
+            processedBitmap = tintEffectBitmap;
             mapFiltereBitmaps.put(selectedBitmap, processedBitmap);
             selectedView.setImageBitmap(tintEffectBitmap);
         }

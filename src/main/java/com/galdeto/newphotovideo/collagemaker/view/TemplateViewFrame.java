@@ -925,8 +925,6 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                 exchangeIndex = 555;
             }
         }
-        Collections.swap(TemplateCollageFrameActivity.bitmapCopies, longClickIndex,exchangeIndex);
-        exchangeIndex = 555;
     }
 
     /**
