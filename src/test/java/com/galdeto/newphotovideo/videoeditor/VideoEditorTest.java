@@ -1,5 +1,6 @@
 package com.galdeto.newphotovideo.videoeditor;
 
+import static com.galdeto.newphotovideo.HostProgram.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -255,14 +256,6 @@ public class VideoEditorTest {
             }
         }
         return n;
-    }
-
-    /** Runs a host program (ffmpeg, ffprobe) and returns what it printed. */
-    private static String run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, process.waitFor());
-        return out;
     }
 
     @Test
