@@ -72,6 +72,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
+    }
+
     public View getSurfaceView() {
         return getChildAt(getChildCount() - 1);
     }

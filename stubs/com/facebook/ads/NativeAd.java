@@ -25,4 +25,7 @@ public class NativeAd implements Ad {
             }
         });
     }
+
+    public void destroy() {
+    }
 }
