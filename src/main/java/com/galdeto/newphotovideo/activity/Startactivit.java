@@ -42,8 +42,8 @@ public class Startactivit extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Asks for the camera on every create while it is not granted. checkPermissions may issue
-        // another request with the same code.
+        // Asks for the camera on every create while it is not granted; the storage check then runs
+        // from onRequestPermissionsResult, as only one request can be pending.
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},cameraRequestCode);
         }
@@ -63,7 +63,9 @@ public class Startactivit extends AppCompatActivity {
         cameraButton = (ImageView) findViewById(R.id.cameraButton);
         musicLensButton = (ImageView) findViewById(R.id.musicLensButton);
 
-        checkPermissions();
+        if (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA)==PackageManager.PERMISSION_GRANTED){
+            checkPermissions();
+        }
         installFfmpeg();
 
         musicLensButton.setOnClickListener(new View.OnClickListener(){
@@ -151,6 +153,7 @@ public class Startactivit extends AppCompatActivity {
                 new FileMover(this.getAssets().open(binaryNames[0]),Utils.ffmpegPath).copyToFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(Utils.ffmpegPath).delete();
             }
         }
         try {
@@ -225,7 +228,7 @@ public class Startactivit extends AppCompatActivity {
                 boolean wp = (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED);
                 if(!wp)
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, storageRequestCode);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
                 else {
                     boolean cpp = (checkSelfPermission(Manifest.permission.CAMERA)
                             == PackageManager.PERMISSION_GRANTED);
@@ -234,6 +237,17 @@ public class Startactivit extends AppCompatActivity {
                 }
 
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == cameraRequestCode) {
+            checkPermissions();
+        } else if (requestCode == storageRequestCode
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            prepareDirectories();
         }
     }
 
@@ -251,9 +265,8 @@ public class Startactivit extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Calls show on the field, which holds the most recently created ad, not
-                // necessarily the one whose load finished.
-                interstitialAd.show();
+                // Calls show on the ad whose load finished.
+                ((InterstitialAd) ad).show();
             }
 
             @Override
