@@ -47,9 +47,13 @@ public class CameraActivity extends AppCompatActivity {
         File photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photoFile)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!photo.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Could not write " + photoFile);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            photoFile.delete();
+            return;
         }
         photoView.setImageBitmap(photo);
     }
