@@ -101,7 +101,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
                 ft.commitAllowingStateLoss();
             }
             SinglePhotoSelectorActivity.this.titleText.setText(SinglePhotoSelectorActivity.this.bucketAdapter.getBucketName(position));
-            SinglePhotoSelectorActivity.this.bucketList.setVisibility(0);
+            SinglePhotoSelectorActivity.this.bucketList.setVisibility(View.GONE);
         }
     }
 
