@@ -2045,6 +2045,15 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 			bitmapList.clear();
 			bitmapList = null;
 		}
+		if (bitmapCopies != null) {
+			for (int i3 = 0; i3 < bitmapCopies.size(); i3++) {
+				if (bitmapCopies.get(i3) != null && !bitmapCopies.get(i3).isRecycled()) {
+					bitmapCopies.get(i3).recycle();
+				}
+			}
+			bitmapCopies.clear();
+			bitmapCopies = null;
+		}
 		if (collageBitmap != null && !collageBitmap.isRecycled()) {
 			collageBitmap.recycle();
 		}
