@@ -346,7 +346,13 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             // as 2000×1500, a quarter of the pixels. This reduces the memory the OutOfMemoryError
             // handler below guards against.
             options.inSampleSize = 2;
-            Bitmap scaledBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream in = new FileInputStream(file);
+            Bitmap scaledBitmap;
+            try {
+                scaledBitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
             // Applying the rotation matrix creates a new bitmap. A 90° or 270° turn swaps the
             // width and height.
             sourceBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
@@ -368,6 +374,9 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             onTemplateChanged(null, templateManager.getRes(0));
             collageView.setCollageImages(bitmapList, true);
             Constant.canvasWidth = 0;
+        } else {
+            Toast.makeText(this, "Photo could not be opened", Toast.LENGTH_LONG).show();
+            finish();
         }
         backButton.setOnClickListener(new ConfirmClickListener());
 
@@ -955,10 +964,8 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
     public void showLabelPanel() {
         clearOverlays();
         freeBottomBar.setInSelectorStat(ViewSingleFreeBottomBar.FreeBottomItem.label, true);
-        // The text dialog opens only when instaText exists.
-        if (instaText != null) {
-            showTextDialog();
-        }
+        // The text dialog opens.
+        showTextDialog();
         // The label item is highlighted for half a second and then cleared, because the label
         // action is a dialog rather than a lasting panel.
         new Handler().postDelayed(new Runnable() {

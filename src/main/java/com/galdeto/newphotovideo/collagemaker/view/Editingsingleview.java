@@ -323,6 +323,9 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
      */
     public void selectCollageView(int index) {
         Constant.canvasWidth = index;
+        if (Edite_camera_activity.contrastContainer.isShown()) {
+            Edite_camera_activity.contrastOkIcon.performClick();
+        }
         if (Edite_camera_activity.blurContainer.isShown()) {
             Edite_camera_activity.blurOkIcon.performClick();
         }
