@@ -131,6 +131,9 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 	 * logged.
 	 */
 	private void loadInterstitialAd() {
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		interstitialAd = new InterstitialAd(
 				getApplicationContext(),
 				getString(R.string.facebook_interstitial)
@@ -841,6 +844,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 	 */
 	public void showStickerPanel() {
 		clearPanels();
+		panelVisible = true;
 		stickerLibView = new StickerLibChooseView(this, null);
 		stickerLibView.setOnStickerChooseListener(new StickerLibChooseView.OnStickerChooseListener() {
 			@Override
@@ -855,6 +859,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 							return;
 						}
 						freeView.addSticker(bmp);
+						panelVisible = false;
 						if (stickerLibView != null) {
 							stickerLibView.resetGrid();
 							panelContainer.removeView(stickerLibView);
@@ -865,6 +870,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 					@Override
 					public void onImageLoadFailed() {
 						Toast.makeText(FreeCollageActivity.this, "Resource Load faile !", 1).show();
+						panelVisible = false;
 						if (stickerLibView != null) {
 							stickerLibView.resetGrid();
 							panelContainer.removeView(stickerLibView);
@@ -876,6 +882,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 
 			@Override
 			public void onClose() {
+				panelVisible = false;
 				if (stickerLibView != null) {
 					stickerLibView.resetGrid();
 					panelContainer.removeView(stickerLibView);
@@ -986,6 +993,10 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 	@Override
 	protected void onDestroy() {
 		onBarClicked();
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+			interstitialAd = null;
+		}
 		if (freeView != null) {
 			freeView.clearStickers();
 			freeView.recycleBitmaps();
