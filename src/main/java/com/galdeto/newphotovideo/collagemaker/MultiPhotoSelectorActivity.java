@@ -206,7 +206,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate
 				tran.commitAllowingStateLoss();
 			}
 			titleText.setText(bucketAdapter.getBucketName(position));
-			bucketList.setVisibility(View.VISIBLE);
+			bucketList.setVisibility(View.GONE);
 		}
 	}
 
