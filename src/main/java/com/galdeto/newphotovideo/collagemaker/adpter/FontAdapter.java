@@ -99,6 +99,10 @@ public class FontAdapter extends BaseAdapter {
             txtRight.setTypeface(typefaces.get((i * 2) + 1));
             txtRight.setTag((i * 2) + 1);
             txtRight.setOnClickListener(new BtnFontClickListener());
+        } else {
+            txtRight.setText("");
+            txtRight.setTag(null);
+            txtRight.setOnClickListener(null);
         }
 
         // The selected cell gets the highlight color and the other cell the normal one. Rows
