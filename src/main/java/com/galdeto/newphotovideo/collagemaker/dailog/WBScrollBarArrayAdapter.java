@@ -49,6 +49,8 @@ public class WBScrollBarArrayAdapter extends ArrayAdapter<WBRes> {
 		public TextView titleText;
 		public ImageView badgeView;
 		public Bitmap bitmap;
+		public int imageBottomMargin;
+		public int frameBottomMargin;
 	}
 	
 	/**
@@ -93,8 +95,8 @@ public class WBScrollBarArrayAdapter extends ArrayAdapter<WBRes> {
 	private int textLayoutHeightDp = 0;
 
 	/**
-	 * The last view returned for each position, used by selectPosition. A reused view can still be
-	 * mapped under its earlier position as well.
+	 * The last view returned for each position, used by selectPosition. A reused view is unmapped
+	 * from its earlier position when it is rebound.
 	 */
 	HashMap<Integer, View> viewsByPosition = new HashMap<Integer, View>();
 	BorderImageView selectedView;
@@ -168,11 +170,17 @@ public class WBScrollBarArrayAdapter extends ArrayAdapter<WBRes> {
 			if (view != null) {
 				h = (Holder) view.getTag();
 				h.borderView.setTag(item);
+				viewsByPosition.values().remove(view);
+				h.titleText.setVisibility(item.isShowText() ? View.VISIBLE : View.GONE);
+				((FrameLayout.LayoutParams) h.borderView.getLayoutParams()).bottomMargin = item.isShowText() ? ScreenInfoUtil.dip2px(getContext(), marginDp) : h.imageBottomMargin;
+				((FrameLayout.LayoutParams) view.findViewById(R.id.image_border_frame).getLayoutParams()).bottomMargin = item.isShowText() ? ScreenInfoUtil.dip2px(getContext(), marginDp) : h.frameBottomMargin;
+				h.borderView.requestLayout();
 				
 				// A reused cell may have shown another position, so its selection state is reset
 				// both ways.
 				if (selectedPosition == position) {
 					selectedView = h.borderView;
+					selectedHolder = h;
 					if (useSelectionBadge) {
 						h.badgeView.setVisibility(View.VISIBLE);
 					} else {
@@ -275,6 +283,8 @@ public class WBScrollBarArrayAdapter extends ArrayAdapter<WBRes> {
 				
 				// Both the image and its frame get a bottom margin of marginDp to leave room for
 				// the text.
+				int imageBottomMargin = borderImageViewParams.bottomMargin;
+				int frameBottomMargin = frameParams.bottomMargin;
 				if (item.isShowText()) {
 					borderImageViewParams.bottomMargin = ScreenInfoUtil.dip2px(getContext(), marginDp);
 					frameParams.bottomMargin = ScreenInfoUtil.dip2px(getContext(), marginDp);					
@@ -321,6 +331,8 @@ public class WBScrollBarArrayAdapter extends ArrayAdapter<WBRes> {
 				h.shadowView = shadowView;
 				h.badgeView = badgeView;
 				h.titleText = textView;
+				h.imageBottomMargin = imageBottomMargin;
+				h.frameBottomMargin = frameBottomMargin;
 
 				// selectedHolder is recorded too, so badge mode can hide this cell's badge later.
 				if (selectedPosition == position) {
@@ -476,7 +488,7 @@ public class WBScrollBarArrayAdapter extends ArrayAdapter<WBRes> {
 			canvas.drawARGB(0, 255, 255, 255);
 			
 			// Draw an opaque circle on the bitmap "src" canvas.
-			srcCirclePaint.setColor(0xbdbdbe);
+			srcCirclePaint.setColor(0xffbdbdbe);
 			// These are the right and bottom edges of the mask oval, leaving 10 px on each side:
 			// 10..80 for a 90 px square.
 			float centerX = bitmap.getWidth()-10;
