@@ -133,6 +133,7 @@ public class AsyncBitmapsCrop {
 		// the result stays null.
 		Cursor cursor = context.getContentResolver().query(selectedImage, null, null, null, null);
 		if (cursor != null) {
+			try {
 
 			if (cursor.moveToFirst()) {
 				int idx = cursor.getColumnIndex(ImageColumns.DATA);
@@ -155,7 +156,7 @@ public class AsyncBitmapsCrop {
 						orientation = Integer.parseInt(strOrientation);
 					}
 
-					if (orientation != 0) {
+					if (orientation != 0 && bitmap != null) {
 						Matrix matrix = new Matrix();
 						int w = bitmap.getWidth();
 						int h = bitmap.getHeight();
@@ -178,6 +179,9 @@ public class AsyncBitmapsCrop {
 
 				}
 			} else {
+				cursor.close();
+			}
+			} finally {
 				cursor.close();
 			}
 		}
