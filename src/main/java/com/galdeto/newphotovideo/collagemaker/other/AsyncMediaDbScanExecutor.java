@@ -51,7 +51,7 @@ public class AsyncMediaDbScanExecutor {
 
 	public void start() {
 		if (executor != null) {
-			stop();
+			executor.shutdown();
 		}
 		// With one worker, scans run one at a time in submission order.
 		executor = Executors.newFixedThreadPool(1);
