@@ -294,7 +294,7 @@ public class LibCollageInfo {
                 intersectY = (float)(intersectX * this.prevLine.getSlope() + this.prevLine.getIntercept());
             }
 
-            edgePts.add(new PointF((intersectX - deltaX) * scaleX, (intersectY - deltaY) * scaleX));
+            edgePts.add(new PointF((intersectX - deltaX) * scaleX, (intersectY - deltaY) * scaleY));
         }
 
         return edgePts;
