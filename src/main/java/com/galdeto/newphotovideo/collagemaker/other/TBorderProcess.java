@@ -85,6 +85,8 @@ public class TBorderProcess {
                 // whole tiles.
                 canvas.drawBitmap(verticalBitmap, (Rect)null, new Rect(0, topLeftHeight, leftEdgeWidth + 0, leftSpan + topLeftHeight), (Paint)null);
                 verticalBitmap.recycle();
+            } else {
+                bitmap.recycle();
             }
 
             bitmap = borderRes.loadTopEdge();
