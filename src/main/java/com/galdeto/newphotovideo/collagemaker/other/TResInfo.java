@@ -20,8 +20,9 @@ public class TResInfo extends WBImageRes {
 
         try {
             AssetManager assetManager = context.getAssets();
-            InputStream is = assetManager.open(path);
-            bitmap = BitmapFactory.decodeStream(is);
+            try (InputStream is = assetManager.open(path)) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
