@@ -246,7 +246,7 @@ public class StickerManager implements WBManager {
     private void addTies() {
 
         stickers.add(createSticker(context, "Tie01", "common_sticker/Tie/t1.png", "common_sticker/Tie/t1.png"));
-        stickers.add(createSticker(context, "Tie02", "common_sticker/Tie/t1.png", "common_sticker/Tie/t2.png"));
+        stickers.add(createSticker(context, "Tie02", "common_sticker/Tie/t2.png", "common_sticker/Tie/t2.png"));
         stickers.add(createSticker(context, "Tie03", "common_sticker/Tie/t3.png", "common_sticker/Tie/t3.png"));
         stickers.add(createSticker(context, "Tie04", "common_sticker/Tie/t4.png", "common_sticker/Tie/t4.png"));
         stickers.add(createSticker(context, "Tie_05", "common_sticker/Tie/t5.png", "common_sticker/Tie/t5.png"));
@@ -312,9 +312,8 @@ public class StickerManager implements WBManager {
 
     /**
      * Loaded for Emoji_Beard and as the second half of All, 98 entries, from
-     * common_sticker/Beard/beard_N.png with unpadded numbers. For most entries icon and image are
-     * the same file. Where the two arguments differ, the first becomes the icon and the second the
-     * full image.
+     * common_sticker/Beard/beard_N.png with unpadded numbers. Icon and image are the same file for
+     * every entry.
      */
     private void addBeards() {
         stickers.add(createSticker(context, "Beard_01", "common_sticker/Beard/beard_1.png", "common_sticker/Beard/beard_1.png"));
@@ -393,8 +392,8 @@ public class StickerManager implements WBManager {
         stickers.add(createSticker(context, "Beard_74", "common_sticker/Beard/beard_74.png", "common_sticker/Beard/beard_74.png"));
         stickers.add(createSticker(context, "Beard_77", "common_sticker/Beard/beard_75.png", "common_sticker/Beard/beard_75.png"));
         stickers.add(createSticker(context, "Beard_76", "common_sticker/Beard/beard_76.png", "common_sticker/Beard/beard_76.png"));
-        stickers.add(createSticker(context, "Beard_77", "common_sticker/Beard/beard_77.png", "common_sticker/Beard/love_37.png"));
-        stickers.add(createSticker(context, "Beard_78", "common_sticker/Beard/beard_78.png", "common_sticker/Beard/beard_77.png"));
+        stickers.add(createSticker(context, "Beard_77", "common_sticker/Beard/beard_77.png", "common_sticker/Beard/beard_77.png"));
+        stickers.add(createSticker(context, "Beard_78", "common_sticker/Beard/beard_78.png", "common_sticker/Beard/beard_78.png"));
         stickers.add(createSticker(context, "Beard_79", "common_sticker/Beard/beard_79.png", "common_sticker/Beard/beard_79.png"));
         stickers.add(createSticker(context, "Beard_80", "common_sticker/Beard/beard_80.png", "common_sticker/Beard/beard_80.png"));
         stickers.add(createSticker(context, "Beard_81", "common_sticker/Beard/beard_82.png", "common_sticker/Beard/beard_82.png"));
