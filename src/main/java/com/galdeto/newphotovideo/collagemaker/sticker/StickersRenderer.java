@@ -94,15 +94,15 @@ public class StickersRenderer {
      */
     public void recycleAll() {
         if (this.renderables != null) {
-            if (this.renderables.size() > 0) {
-                for (int i = 0; i < this.renderables.size(); i++) {
-                    StickerRenderable renderable = this.renderables.get(i);
-                    if (!renderable.getSticker().isLocked())
-                        continue;
-                    renderable.getSticker().recycle();
-                }
-            }
             synchronized (this.renderables) {
+                if (this.renderables.size() > 0) {
+                    for (int i = 0; i < this.renderables.size(); i++) {
+                        StickerRenderable renderable = this.renderables.get(i);
+                        if (!renderable.getSticker().isLocked())
+                            continue;
+                        renderable.getSticker().recycle();
+                    }
+                }
                 this.renderables.clear();
             }
         }
@@ -155,7 +155,9 @@ public class StickersRenderer {
     public void deleteSelected() {
         StickerRenderable localStickerRenderable = this.transformPanel.getSelectedRenderable();
         if (localStickerRenderable != null) {
-            this.renderables.remove(localStickerRenderable);
+            synchronized (this.renderables) {
+                this.renderables.remove(localStickerRenderable);
+            }
             this.transformPanel.setSelectedRenderable(null);
         }
     }
