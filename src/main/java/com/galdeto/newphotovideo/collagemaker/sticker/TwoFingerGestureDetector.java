@@ -34,7 +34,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
      * position of 0.
      */
     protected static float getAdjustedX(MotionEvent motionEvent, int index) {
-        float f = motionEvent.getX() - motionEvent.getRawX();
+        float f = motionEvent.getRawX() - motionEvent.getX();
         if (index < motionEvent.getPointerCount()) {
             return motionEvent.getX(index) + f;
         }
@@ -42,7 +42,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
     }
 
     protected static float getAdjustedY(MotionEvent motionEvent, int index) {
-        float f = motionEvent.getY() - motionEvent.getRawY();
+        float f = motionEvent.getRawY() - motionEvent.getY();
         if (index < motionEvent.getPointerCount()) {
             return motionEvent.getY(index) + f;
         }
