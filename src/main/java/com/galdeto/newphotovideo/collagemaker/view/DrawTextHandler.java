@@ -115,7 +115,7 @@ public class DrawTextHandler {
             case SINGLE:
                 float lineY = (float) y;
                 canvas.drawLine((float) x, lineY, (float) (x + width), lineY, paint);
-                break;
+                return;
             case DOUBLE:
             case DASHED:
                 break;
@@ -130,8 +130,11 @@ public class DrawTextHandler {
         float lineY = (float) y;
         int end = x + width;
         float endX = (float) end;
-        canvas.drawLine(startX, lineY, endX, lineY, paint);
-        canvas.drawLine(startX, lineY + (paint.getStrokeWidth() * 2.0f), endX, lineY + (paint.getStrokeWidth() * 2.0f), paint);
+        if (this.textDrawer.getUnderlineStyle() == TextDrawer.UNDERLINES_STYLE.DOUBLE) {
+            canvas.drawLine(startX, lineY, endX, lineY, paint);
+            canvas.drawLine(startX, lineY + (paint.getStrokeWidth() * 2.0f), endX, lineY + (paint.getStrokeWidth() * 2.0f), paint);
+            return;
+        }
         int segmentLength = this.dashLength;
         // A dash starts every dashLength + dashGap pixels, and the last dash is cut short so it
         // never passes the end. With length 10, gap 5 and width 32, the dashes cover 0–10, 15–25
