@@ -694,6 +694,9 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         // The view is cleared before the old bitmap is recycled, so it never holds a recycled
         // bitmap. newBitmap is then set with the view's state kept.
         imageView.setImageBitmapWithStatKeep(newBitmap);
+        if (collageBitmaps != null && index < collageBitmaps.size()) {
+            collageBitmaps.set(index, newBitmap);
+        }
     }
 
     /**
@@ -853,8 +856,8 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
             framesView.applyFrameRes(null);
         } else {
             collageContainer.invalidate();
-            framesView.viewWidth = getWidth();
-            framesView.viewHeight = getHeight();
+            framesView.viewWidth = width;
+            framesView.viewHeight = height;
             framesView.applyFrameRes(frameBorderRes);
         }
         currentFrameRes = framesView.getCurrentRes();
@@ -1254,7 +1257,9 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
         }
 
         if (backgroundDrawable instanceof BitmapDrawable) {
+            setMyViewBackgroud(null);
             recycleDrawableBitmap(backgroundDrawable);
+            backgroundDrawable = null;
         }
 
         // Unlike the two-argument version, a null bitmap falls back to a white colour through
@@ -1277,7 +1282,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
 
         public OnViewItemListener(int index) {
             // Runs at construction, so after initViews lastClickedIndex holds the last slot, 8.
-            // onItemClick reports this value rather than position.
+            // onItemClick reports the clicked position instead.
             lastClickedIndex = index;
             this.index = index;
         }
@@ -1324,7 +1329,7 @@ public class Editingsingleview extends FrameLayout implements AdapterView.OnItem
             FrameLayout.LayoutParams lpVs = (FrameLayout.LayoutParams) view.getLayoutParams();
             if (lpVs != null && viewItemClickListener != null) {
                 int currentHeight = lpVs.height;
-                viewItemClickListener.onViewItemClick(view, lastClickedIndex, lpVs.leftMargin, lpVs.topMargin, lpVs.width, currentHeight);
+                viewItemClickListener.onViewItemClick(view, position, lpVs.leftMargin, lpVs.topMargin, lpVs.width, currentHeight);
             }
         }
     }
