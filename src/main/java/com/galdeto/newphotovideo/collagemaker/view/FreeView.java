@@ -362,6 +362,9 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             LibBitmapInfo bitmapInfo = bitmapInfos.get(currentIndex);
 
             Bitmap cachedBitmap = loadBitmapFromUri(bitmapInfo.getUri(), cropSize);
+            if (cachedBitmap == null) {
+                return;
+            }
 
             Bitmap transformedBitmap = null;
             Matrix matrix = new Matrix();
@@ -781,7 +784,9 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
         }
 
         if (backgroundDrawable instanceof BitmapDrawable) {
+            setMyViewBackgroud(null);
             recycleDrawable(backgroundDrawable);
+            backgroundDrawable = null;
         }
 
         if (bitmap != null) {
@@ -1316,6 +1321,9 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
                     return rotatedBitmap;
                 }
             }
+        }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
         return null;
     }
