@@ -231,6 +231,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            scrolling = false;
+        }
         return scrolling;
     }
 
@@ -270,7 +273,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 View child = getChildAt(i);
                 if (e.getX() >= child.getLeft() && e.getX() < child.getRight()) {
                     int position = firstPosition + i;
-                    performItemClick(child, position, adapter.getItemId(position));
+                    if (!child.hasOnClickListeners()) {
+                        performItemClick(child, position, adapter.getItemId(position));
+                    }
                     return true;
                 }
             }
