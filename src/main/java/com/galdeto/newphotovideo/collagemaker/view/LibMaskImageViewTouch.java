@@ -282,13 +282,13 @@ public class LibMaskImageViewTouch extends ImageView {
             case MotionEvent.ACTION_POINTER_UP:
                 moved = true;
                 removeCallbacks(longPressRunnable);
-                lastX = -1;
+                lastX = Float.NaN;
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (scaleDetector.isInProgress() || event.getPointerCount() > 1) {
                     return true;
                 }
-                if (lastX < 0) {
+                if (Float.isNaN(lastX)) {
                     lastX = event.getX();
                     lastY = event.getY();
                     return true;
