@@ -490,7 +490,7 @@ public class StickerLibChooseView extends FrameLayout
             if (StickerLibChooseView.this.currentType != StickerManager.EStickerType.Googles)
             {
                 StickerLibChooseView.this.resetIcons();
-                StickerLibChooseView.this.beardButton.setImageResource(R.drawable.beard_icon_selected);
+                StickerLibChooseView.this.emojiTagButton.setImageResource(R.drawable.side_more_icon);
 
                 StickerLibChooseView.this.stickerGrid.setAdapter(null);
                 if (StickerLibChooseView.this.stickerAdapter != null) {
