@@ -703,7 +703,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         int index;
         public OnViewItemListener(int i){
             // lastClickedIndex is set when the listener is built, not on click. After initialize()
-            // it holds viewCount - 1, the value onItemClick reports.
+            // it holds viewCount - 1.
             lastClickedIndex=i;
             index=i;
         }
@@ -761,6 +761,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             oldOne.recycle();
         }
         ivm.setImageBitmapWithStatKeep(bitmap);
+        if(oldOne!=null){
+            bitmapList.set(index, bitmap);
+        }
     }
 
     public void setPictureImageBitmapNoReset(Bitmap bitmap){
@@ -1151,12 +1154,12 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             LibCollageInfo ci= (LibCollageInfo) templateRes.getCollageInfos().get(i);
             rect=ci.getBoundingRect(mbzFactor);
             // Adding 0.5 before the int cast rounds non-negative template coordinates to the
-            // nearest pixel. Here the cell size is rounded on its own, apart from the left and top
-            // edges.
+            // nearest pixel. Here each edge is rounded on its own and the cell size is taken as
+            // the difference.
             int left=(int)(1.0f*rect.left*hoizFactor+0.5f);
             int top=(int)(1.0f*rect.top*vertFactor+0.5f);
-            int right=(int)(1.0f*(rect.right-rect.left)*hoizFactor+0.5f);
-            int bottom=(int)(1.0f*(rect.bottom-rect.top)*vertFactor+0.5f);
+            int right=(int)(1.0f*rect.right*hoizFactor+0.5f)-left;
+            int bottom=(int)(1.0f*rect.bottom*vertFactor+0.5f)-top;
             newLayoutParams=new LayoutParams(right,bottom);
             newLayoutParams.setMargins(left, top, 0, 0);
             newPath=ci.buildPath(hoizFactor,vertFactor,rect.left,rect.top,mbzFactor);
@@ -1233,7 +1236,9 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.backgroundBitmap = null;
         }
         if(backgroundDrawable instanceof BitmapDrawable){
+            setMyViewBackgroud(null);
             recycleDrawableBitmap(backgroundDrawable);
+            backgroundDrawable=null;
         }
         if(bitmap!=null){
             this.hasBackgroundImage = true;
@@ -1275,7 +1280,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             FrameLayout.LayoutParams lp=(FrameLayout.LayoutParams) view.getLayoutParams();
             if(lp!=null && mViewItemClickListener!=null){
                 int offsetHeight=lp.height;
-                this.mViewItemClickListener.onViewItemSelected(view, lastClickedIndex, lp.leftMargin,lp.topMargin,lp.width,offsetHeight);
+                this.mViewItemClickListener.onViewItemSelected(view, position, lp.leftMargin,lp.topMargin,lp.width,offsetHeight);
             }
         }
 
