@@ -448,6 +448,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         LibMaskImageViewTouch photoView = imageViews[i];
         Bitmap old = getBitmapForView(photoView);
         photoView.setImageBitmapWithStatKeep(null);
+        if(old != null){
+            bitmapList.set(i, bm);
+        }
         if(old != null && !old.isRecycled()){
             old.recycle();
         }
@@ -609,8 +612,8 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     public void setFrameBorderWithSize(FrameBorderRes res,int w,int h) {
         if(res != null && res.getName().compareTo("ori") != 0/*String equal*/){
             touchContainer.invalidate();
-            framesView.viewWidth = getWidth();
-            framesView.viewHeight = getHeight();
+            framesView.viewWidth = w;
+            framesView.viewHeight = h;
             framesView.applyFrameRes(res);
         }else {
             framesView.viewWidth = 0;// make self size is zero
@@ -1228,7 +1231,9 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         if(backgroundDrawable instanceof BitmapDrawable) {
+            setMyViewBackgroud(null);
             recycleDrawable(backgroundDrawable);
+            backgroundDrawable = null;
         }
 
         if(bpImage != null){
