@@ -49,6 +49,7 @@ public class TextFixedView extends View {
         this.top = top;
         this.right = right;
         this.bottom = bottom;
+        invalidate();
     }
 
     public void clearBgImage() {
