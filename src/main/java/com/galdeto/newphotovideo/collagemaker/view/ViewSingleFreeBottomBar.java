@@ -84,9 +84,9 @@ public class ViewSingleFreeBottomBar extends LinearLayout {
                 stickerIcon.setSelected(false);
         } else if (item == FreeBottomItem.Tint) {
             if (inMode)
-                stickerIcon.setSelected(true);
+                contrastIcon.setSelected(true);
             else
-                stickerIcon.setSelected(false);
+                contrastIcon.setSelected(false);
         } else if (item == FreeBottomItem.Saturation) {
             if (inMode)
                 stickerIcon.setSelected(true);
