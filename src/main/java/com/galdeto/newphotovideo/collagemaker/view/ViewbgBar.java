@@ -142,9 +142,11 @@ public class ViewbgBar extends FrameLayout  implements  AdapterView.OnItemClickL
         pagerAdapter=new BgPagerAdapter(this.getMyContext().getSupportFragmentManager(),this.getMyContext(),position);
         pagerAdapter.setItemClickListener(new OnTemplateItemClick());
         this.viewPager.setAdapter(pagerAdapter);
-        this.pageIndicator.setViewPager(this.viewPager);
-        this.pageIndicator.setCurrentItem(0);
-        this.pageIndicator.refresh();
+        if (this.pageIndicator != null) {
+            this.pageIndicator.setViewPager(this.viewPager);
+            this.pageIndicator.setCurrentItem(0);
+            this.pageIndicator.refresh();
+        }
     }
 
 
