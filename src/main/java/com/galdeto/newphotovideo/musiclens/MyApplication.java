@@ -112,9 +112,14 @@ public class MyApplication extends Application {
         prefsEditor.commit();
         appPreferences = new Preferen(getApplicationContext());
 
-        MultiDex.install(getApplicationContext());
         loadDeviceAudio();
 
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
     public static synchronized MyApplication getInstance() {
@@ -214,6 +219,7 @@ public class MyApplication extends Application {
                 copyStream(in, out);
             } catch (IOException e) {
                 // A failed copy leaves the playlist file missing
+                throw e;
             } finally {
                 if (in != null) {
                     try {
