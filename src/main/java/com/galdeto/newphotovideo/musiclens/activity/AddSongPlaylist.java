@@ -176,6 +176,9 @@ public class AddSongPlaylist extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         super.onDestroy();
 
     }
