@@ -436,9 +436,9 @@ public class MySongWithLib extends AppCompatActivity {
                 prefs.putInt("isplaying", isPlaying);
                 if (shuffleMode == 1) {
                     Random random = new Random();
-                    // songCount is the size last set by loadSong or playSongAt, and Random.nextInt
-                    // needs it above 0. songPosition is updated inside playSongAt, not here.
-                    int position = random.nextInt(songCount);
+                    // The count is read from the saved list, and Random.nextInt needs it above 0.
+                    // songPosition is updated inside playSongAt, not here.
+                    int position = random.nextInt(getSongCount());
                     Log.e("MySongWithLib", "Random Position:" + songPosition);
                     prefs.putInt("songposition", position);
                     playSongAt(position);
@@ -672,7 +672,7 @@ public class MySongWithLib extends AppCompatActivity {
                 songName = prefs.getString("songname");
                 songNameView.setText(songName);
 
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 // Tell the MediaPlayer the audio Stream we are going to play
 
@@ -737,6 +737,12 @@ public class MySongWithLib extends AppCompatActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    md.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         }
@@ -770,7 +776,8 @@ public class MySongWithLib extends AppCompatActivity {
                     handler.postDelayed(this, 100);
 
                     // the song is treated as finished when the shown time reaches the total duration
-                    if (durationView.getText().toString().equals(currentDurationText)) {
+                    if (durationView.getText().toString().equals(currentDurationText)
+                            && hours == (int) TimeUnit.MILLISECONDS.toHours(mediaPlayer.getDuration()) % 24) {
                         if (loopMode == 0) {
                             if (shuffleMode == 1) {
                                 Random rand2 = new Random();
@@ -813,6 +820,11 @@ public class MySongWithLib extends AppCompatActivity {
      */
     public boolean isValidPosition(final int position) {
         return (position < songList.size()) ? true : false;
+    }
+
+    private void replaceFailedPlayer() {
+        mediaPlayer.release();
+        mediaPlayer = new MediaPlayer();
     }
 
 
@@ -862,8 +874,8 @@ public class MySongWithLib extends AppCompatActivity {
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.release();
 
                 md.setDataSource(songPath);
                 String clientDuration = md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -897,10 +909,19 @@ public class MySongWithLib extends AppCompatActivity {
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                replaceFailedPlayer();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                replaceFailedPlayer();
             } catch (Exception e) {
                 e.printStackTrace();
+                replaceFailedPlayer();
+            } finally {
+                try {
+                    md.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             noSongAlert("No Song Loaded!! Please select song to Play");
@@ -1129,6 +1150,7 @@ public class MySongWithLib extends AppCompatActivity {
                         if (playBgMusic == 1) {
                             Log.e("MySongWithLib", "onResume :>>>>>>>>>>> invalid >>>>>>>>>>>>>> " + playBgMusic);
                             songPath = songList.get(PlayerConstants.songPosition).getPath();
+                            songPosition = PlayerConstants.songPosition;
                             Log.e("MySongWithLib", " onResume SongPath: " + songPath);
                             songCount = songList.size();
                             Log.e("MySongWithLib", "onResume: SONG_POSITION:" + PlayerConstants.songPosition);
@@ -1155,6 +1177,7 @@ public class MySongWithLib extends AppCompatActivity {
 
                         // Tell the MediaPlayer the audio Stream we are going to play
 
+                        mediaPlayer.release();
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(songPath);
@@ -1191,9 +1214,13 @@ public class MySongWithLib extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(progressUpdater);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
         }
+        adView.destroy();
     }
 
     /**
