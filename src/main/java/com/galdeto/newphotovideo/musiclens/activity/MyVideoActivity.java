@@ -142,7 +142,8 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
         // For "/sdcard/DCIM/clip.v1.mp4" this gives "clip.v1.mp4", and the next line gives
         // "clip.v1". Only the last dot is cut.
         String s = sourcePath1.substring(sourcePath1.lastIndexOf("/") + 1);
-        videoName = s.substring(0, s.lastIndexOf('.'));
+        int dot = s.lastIndexOf('.');
+        videoName = dot >= 0 ? s.substring(0, dot) : s;
         return true;
     }
 
@@ -185,8 +186,8 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
     protected void onStop()
     {
         // The loader is joined before the handler is cleared, so its final message is either
-        // queued and then removed, or dropped by the null check in sendMessageWithArg. The scan
-        // loop never checks the interrupt flag, so the join waits for the whole scan.
+        // queued and then removed, or dropped by the handler null check in the loader. The scan
+        // loop checks the interrupt flag before each row, so the join waits for at most one row.
         super.onStop();
         stopLoader();
         getContentResolver().unregisterContentObserver(contentObserver);
@@ -248,6 +249,12 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
         } catch (Exception e) {
             e.printStackTrace();
             return duration;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -322,6 +329,11 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
                 // The first load creates the adapter over the shared list. Later loads refill the
                 // same list in place, so notifyDataSetChanged is enough.
                 case MSG_LOADING_ENDED: {
+                    if (MyVideoActivity.videoList == null) {
+                        MyVideoActivity.videoList = new ArrayList<>();
+                    }
+                    MyVideoActivity.videoList.clear();
+                    MyVideoActivity.videoList.addAll((ArrayList<VideoModel>) msg.obj);
                     if (adapter == null) {
                         adapter = new VideoAdapter(MyVideoActivity.this, videoList);
                         gridView.setAdapter(adapter);
@@ -349,8 +361,8 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
         }
     }
     /**
-     * Runs on the loader thread. It collects rows into a temporary list and copies them into
-     * videoList only at the end. The progress bar appears only on the first load, while the
+     * Runs on the loader thread. It collects rows into a temporary list, which the handler copies
+     * into videoList at the end. The progress bar appears only on the first load, while the
      * adapter is still null.
      */
     private class ImageLoaderRunnable implements Runnable {
@@ -378,9 +390,12 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
             // Sized to the row count plus 5. Skipped rows leave the list shorter than the cursor.
             ArrayList<VideoModel> tempImageList = new ArrayList<>(videoCursor.getCount() + 5);
 
-            while (videoCursor.moveToNext()) {
+            while (!Thread.currentThread().isInterrupted() && videoCursor.moveToNext()) {
                 long imageId = videoCursor.getLong(videoCursor.getColumnIndex(columns[0]));
                 String imagePath = videoCursor.getString(videoCursor.getColumnIndex(columns[1]));
+                if (imagePath == null) {
+                    imagePath = "";
+                }
                 String imageLabel = videoCursor.getString(videoCursor.getColumnIndex(columns[2]));
                 File file = new File(imagePath);
 
@@ -405,13 +420,14 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
 
             videoCursor.close();
 
-            if (MyVideoActivity.videoList == null) {
-                MyVideoActivity.videoList = new ArrayList<>();
+            if (Thread.currentThread().isInterrupted()) {
+                return;
             }
-            MyVideoActivity.videoList.clear();
-            MyVideoActivity.videoList.addAll(tempImageList);
 
-            sendMessageWithArg(MSG_LOADING_ENDED, 0);
+            Handler currentHandler = handler;
+            if (currentHandler != null) {
+                currentHandler.obtainMessage(MSG_LOADING_ENDED, tempImageList).sendToTarget();
+            }
         }
     }
     class ItemClickListener implements AdapterView.OnItemClickListener {
