@@ -249,6 +249,7 @@ public class VideoToMP3 extends AppCompatActivity   {
                     b = IOUtils.readInputStreamFully(fis);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
 
                 FileOutputStream fos = null;
@@ -259,10 +260,19 @@ public class VideoToMP3 extends AppCompatActivity   {
                     insertIntoMediaStore();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
-            // onPostExecute decides the outcome from fileSize, not from this result.
-            return null;
+            // onPostExecute checks this result as well as fileSize.
+            return true;
         }
 
 
@@ -273,6 +283,11 @@ public class VideoToMP3 extends AppCompatActivity   {
             // Uses the same threshold as doInBackground. On the large-file toast the activity
             // stays open.
             if (fileSize < 99999999) {
+                if (!Boolean.TRUE.equals(result)) {
+                    Toast.makeText(VideoToMP3.this, "Could not convert this video.",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 preferences.putInt("arraytype", 1);
                 Intent intent = new Intent(VideoToMP3.this, MySongWithLib.class);
                 intent.putExtra("playthis", 1);
@@ -327,6 +342,12 @@ public class VideoToMP3 extends AppCompatActivity   {
         } catch (Exception e) {
             e.printStackTrace();
             duration = 0;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         String name = audioPath.substring(audioPath.lastIndexOf("/") + 1);
         ContentValues values = new ContentValues();
