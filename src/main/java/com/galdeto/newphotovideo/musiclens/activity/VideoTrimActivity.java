@@ -125,6 +125,12 @@ public class VideoTrimActivity extends Activity implements OnTrimVideoListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
 
