@@ -52,7 +52,8 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
     String playlistName;
     JSONArray playlistSongs,newPlaylistSongs,tempSongs;
     /**
-     * Only ever increased: it counts checked songs over all savePlaylist calls on this adapter.
+     * Reset on each savePlaylist call: net count of that call's songs moved to the front of the
+     * playing playlist.
      */
     private int movedCount;
 
@@ -179,13 +180,16 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
      */
     public void savePlaylist(String listName) {
         try {
+            movedCount = 0;
             JSONObject jsonObject = new JSONObject(readPlaylistJson());
             newPlaylistSongs = new JSONArray();
             tempSongs = new JSONArray();
             playlistSongs = jsonObject.getJSONArray("playlistSong");
             for (int k = 0; k < audioList.size(); k++) {
                 if (audioList.get(k).isSelected()) {
-                    movedCount++;
+                    if (preferences.getString("checkplaylistName").equals(listName)) {
+                        movedCount++;
+                    }
                     JSONObject dataObject = new JSONObject();
                     String path = audioList.get(k).getPath();
                     String name = path.substring(path.lastIndexOf("/") + 1);
@@ -215,6 +219,9 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
                             if (playlistpos == playlistpos1) {
                                 // remove(i) shifts later entries left, so i-- revisits the same
                                 // index. break stops comparing an entry that is already gone.
+                                if (preferences.getString("checkplaylistName").equals(object.optString("playlistname"))) {
+                                    movedCount--;
+                                }
                                 playlistSongs.remove(i);
                                 i--;
                                 break;
@@ -324,17 +331,24 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
                 file = new FileWriter(activity.getExternalFilesDir(null) + "/playlisySong.json");
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             BufferedWriter bufferedWriter = new BufferedWriter(file);
             try {
                 bufferedWriter.write(data);
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    bufferedWriter.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
             }
             try {
                 bufferedWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             String playlistname = preferences.getString("playlistName");
             String checkPlaylistName = preferences.getString("checkplaylistName");
