@@ -42,6 +42,7 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
     private MySongWithLib songLibrary;
     private Preferen preferences;
     public ArrayList<String> songPaths;
+    private final SwipeEventListener swipeEventListener = new SwipeEventListener();
 
     /**
      * The adapter keeps this list itself, so deletions here also change the caller's list.
@@ -98,7 +99,8 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.swipeLayout.findViewById(R.id.bottom_wrapper_2));
-        holder.swipeLayout.addSwipeListener(new SwipeEventListener());
+        holder.swipeLayout.removeSwipeListener(swipeEventListener);
+        holder.swipeLayout.addSwipeListener(swipeEventListener);
         holder.swipeLayout.setOnClickListener(new SwipeClickListener());
 
         // Tapping a row plays that song with the whole list as the queue
@@ -250,9 +252,9 @@ public class MyMusicViewAdapter extends RecyclerSwipeAdapter {
                     preferences.putInt("songposition", position);
                     MySongWithLib.songNameView.setText(context.getResources().getString(R.string.tap_song_label));
                     preferences.putString("songname", context.getResources().getString(R.string.tap_song_label));
+                    MySongWithLib.mediaPlayer.seekTo(0);
                     MySongWithLib.mediaPlayer.stop();
                     preferences.putInt("isplaying", 0);
-                    MySongWithLib.mediaPlayer.seekTo(0);
                     MySongWithLib.durationView.setText("00:00");
                     preferences.putString("totalduration", "00:00");
                     MySongWithLib.currentTimeView.setText("00:00");
