@@ -317,13 +317,19 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
+                playlistSongs = null;
                 try {
                     // The file holds {"playlistSong":[{path,name,playlistname,playlistpos}, ...]}
                     // for all playlists together.
-                    playlistJson = new JSONObject(readPlaylistJson());
+                    String playlistText = readPlaylistJson();
+                    playlistJson = new JSONObject(playlistText != null ? playlistText : "");
                     playlistSongs = playlistJson.getJSONArray("playlistSong");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (playlistSongs == null) {
+                    dialog.dismiss();
+                    return;
                 }
 
                 if (FragmentPlaylist.currentIndex == 0) {
@@ -376,14 +382,13 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
 
                     try {
                         ArrayList<String> tmpmusicPlaylist = new ArrayList<>();
-                        // The stored queue is emptied, so the size check below always passes. The
+                        // The size check below always passes. The stored queue is emptied and the
                         // player is reset only when a playlist is the playback source and the
-                        // viewed playlist is the one playing.
-                        preferences.putStringList("musictemparray", tmpmusicPlaylist);
-
+                        // deleted playlist is the one playing.
                         if (tmpmusicPlaylist.size() <= 0) {
                             if (preferences.getInt("arraytype", 0) == 2) {
-                                if (preferences.getString("playlistName").equals(preferences.getString("checkplaylistName"))) {
+                                if (items.get(position).getArtworkUrl().equals(preferences.getString("checkplaylistName"))) {
+                                    preferences.putStringList("musictemparray", tmpmusicPlaylist);
                                     MySongWithLib.songNameView.setText(context.getResources().getString(R.string.msg_no));
                                     preferences.putString("songname", context.getResources().getString(R.string.msg_no));
                                     MySongWithLib.mediaPlayer.stop();
@@ -459,9 +464,9 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
                             String objectSongName = js.optString("name");
                             int playListPos = js.optInt("playlistpos");
 
-                            // Every matching entry with this path is dropped, so the same file
-                            // listed twice in one playlist disappears entirely.
-                            if (getMatchingPath.equals(objectPath)) {
+                            // Only the entry at the row position is dropped, so another copy of
+                            // the same file in this playlist stays.
+                            if (i == position) {
                                 Log.e("MyPlayListAdapter", "onClick: " + objectSongName);
                             } else {
 
@@ -516,9 +521,9 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
                             }
                         }
 
-                        // Queue-dependent player updates apply only when the row being deleted
-                        // belongs to the viewed playlist.
-                        if (pperPLname.equals(selectedPlaylist)) {
+                        // Queue-dependent player updates apply only when the viewed playlist is
+                        // the one loaded in the player.
+                        if (selectedPlaylist.equals(preferences.getString("checkplaylistName"))) {
                             if (tmpmusicPlaylist.size() <= 0) {
                                 if (type == 2) {
                                     MySongWithLib.mediaPlayer.pause();
