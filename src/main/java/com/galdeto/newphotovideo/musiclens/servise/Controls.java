@@ -33,6 +33,7 @@ public class Controls {
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 } else {
                     PlayerConstants.songPosition = 0;
+                    SongService.preferences.putInt("songposition", PlayerConstants.songPosition);
                     PlayerConstants.seekPosition = 0;
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 }
@@ -55,6 +56,7 @@ public class Controls {
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 } else {
                     PlayerConstants.songPosition = PlayerConstants.songList.size() - 1;
+                    SongService.preferences.putInt("songposition", PlayerConstants.songPosition);
                     PlayerConstants.seekPosition = 0;
                     PlayerConstants.playbackHandler.sendMessage(PlayerConstants.playbackHandler.obtainMessage());
                 }
