@@ -296,6 +296,12 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 durationText = String.format("%02d:%02d", durationm, durations);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             preferences.putInt("arraytype", arrayType);
@@ -314,8 +320,18 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             Log.e(logTag, "----------------------------------onDestroy-----------------------------------");
 
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
+        progressTimer.cancel();
+        if (remoteClient != null) {
+            audioManager.unregisterRemoteControlClient(remoteClient);
+            remoteClient = null;
+        }
+        if (mediaButtonReceiver != null) {
+            audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
+        }
+        audioManager.abandonAudioFocus(this);
         super.onDestroy();
     }
 
@@ -364,7 +380,10 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     | RemoteControlClient.FLAG_KEY_MEDIA_STOP
                     | RemoteControlClient.FLAG_KEY_MEDIA_PLAY_PAUSE);
         } catch (Exception e) {
-
+            Log.e(logTag, "registerRemoteControl: " + e);
+            if (remoteClient == null) {
+                supportsRemoteControl = false;
+            }
         }
     }
 
