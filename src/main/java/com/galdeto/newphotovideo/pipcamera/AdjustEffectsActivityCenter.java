@@ -434,8 +434,9 @@ public class AdjustEffectsActivityCenter extends Activity implements
 				progressDialog.setCancelable(false);
 
 				// Saving runs off the UI thread. The dialog is dismissed whether or not saving
-				// throws, and the dismiss listener then opens the share screen with whatever
-				// shareImagePath holds.
+				// throws, and the dismiss listener then opens the share screen only when
+				// shareImagePath holds a saved path.
+				shareImagePath = null;
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -444,6 +445,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 							// Keeps the progress dialog on screen for at least one second.
 							Thread.sleep(1000);
 						} catch (Exception e) {
+							Log.e("AdjustEffects", "saving image failed", e);
 						}
 						progressDialog.dismiss();
 					}
@@ -517,6 +519,10 @@ public class AdjustEffectsActivityCenter extends Activity implements
 	class ShareOnDismissListener implements DialogInterface.OnDismissListener {
 		@Override
 		public void onDismiss(DialogInterface dialog) {
+			if (shareImagePath == null) {
+				Toast.makeText(AdjustEffectsActivityCenter.this, "Unable to save image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent intent = new Intent(AdjustEffectsActivityCenter.this,
 					Ch_ShareImageActivity.class);
 			intent.putExtra("uri", shareImagePath);
@@ -720,7 +726,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 				simpleBitmap = ExifUtils.compressBitmap(inputBitmap, 1.0f, 60);
 				filterBitmap = simpleBitmap;
 				if (filtersPending) {
-					lineBitmap = RadialBlur.radialBlur(inputBitmap, touchX, touchY, 0.02f);
+					lineBitmap = RadialBlur.radialBlur(inputBitmap, inputBitmap.getWidth() / 2, inputBitmap.getHeight() / 2, 0.02f);
 					glassBitmap = gaussianBlurBitmap();
 					boxBitmap = boxBlurBitmap();
 					pixelBitmap = pixelateBitmap();
@@ -730,7 +736,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 				// Zero coordinates mean no touch has happened yet, so the radial blur is centred
 				// on the image instead.
 				if (touchX != 0 && touchY != 0)
-					lineBitmap = RadialBlur.radialBlur(inputBitmap, touchX, touchY, 0.02f);
+					lineBitmap = RadialBlur.radialBlur(inputBitmap, touchX * inputBitmap.getWidth() / displayBitmap.getWidth(), touchY * inputBitmap.getHeight() / displayBitmap.getHeight(), 0.02f);
 				else
 					lineBitmap = RadialBlur.radialBlur(inputBitmap, inputBitmap.getWidth() / 2, inputBitmap.getHeight() / 2, 0.02f);
 
@@ -747,7 +753,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 				filterBitmap = glassBitmap;
 				if (filtersPending) {
 					simpleBitmap = ExifUtils.compressBitmap(inputBitmap, 1.0f, 60);
-					lineBitmap = RadialBlur.radialBlur(inputBitmap, touchX, touchY, 0.02f);
+					lineBitmap = RadialBlur.radialBlur(inputBitmap, inputBitmap.getWidth() / 2, inputBitmap.getHeight() / 2, 0.02f);
 					boxBitmap = boxBlurBitmap();
 					pixelBitmap = pixelateBitmap();
 					filtersPending = false;
@@ -757,7 +763,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 				filterBitmap = boxBitmap;
 				if (filtersPending) {
 					simpleBitmap = ExifUtils.compressBitmap(inputBitmap, 1.0f, 60);
-					lineBitmap = RadialBlur.radialBlur(inputBitmap, touchX, touchY, 0.02f);
+					lineBitmap = RadialBlur.radialBlur(inputBitmap, inputBitmap.getWidth() / 2, inputBitmap.getHeight() / 2, 0.02f);
 					glassBitmap = gaussianBlurBitmap();
 					pixelBitmap = pixelateBitmap();
 					filtersPending = false;
@@ -767,7 +773,7 @@ public class AdjustEffectsActivityCenter extends Activity implements
 				filterBitmap = pixelBitmap;
 				if (filtersPending) {
 					simpleBitmap = ExifUtils.compressBitmap(inputBitmap, 1.0f, 60);
-					lineBitmap = RadialBlur.radialBlur(inputBitmap, touchX, touchY, 0.02f);
+					lineBitmap = RadialBlur.radialBlur(inputBitmap, inputBitmap.getWidth() / 2, inputBitmap.getHeight() / 2, 0.02f);
 					glassBitmap = gaussianBlurBitmap();
 					boxBitmap = boxBlurBitmap();
 					filtersPending = false;
