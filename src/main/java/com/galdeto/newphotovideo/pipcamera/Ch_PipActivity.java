@@ -165,6 +165,9 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
      * only logged.
      */
     private void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.fb_interstitial_ad_id));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -782,6 +785,7 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
         final ProgressDialog progressDialog = ProgressDialog.show(this, "", getString(R.string.saving), true);
         progressDialog.setCancelable(false);
 
+        shareUri = null;
         new Thread(new Runnable() {
             public void run() {
                 try { // save image
@@ -789,15 +793,20 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
                     // Keeps the saving dialog up for at least one second after the save.
                     Thread.sleep(1000);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 progressDialog.dismiss();
             }
         }).start();
-        // The share screen gets whatever shareUri the save thread stored before dismissing the
-        // dialog.
+        // The share screen gets the shareUri the save thread stored before dismissing the
+        // dialog, or a message shows if none was stored.
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (shareUri == null) {
+                    Toast.makeText(Ch_PipActivity.this, "Unable to save image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent intent = new Intent(Ch_PipActivity.this, Ch_ShareImageActivity.class);
                 intent.putExtra("uri", shareUri);
@@ -904,6 +913,17 @@ public class Ch_PipActivity extends Activity implements View.OnClickListener,
         if (isAdsDisabled && adView != null) {
             adView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
