@@ -44,8 +44,8 @@ import java.util.ArrayList;
 public class Ch_SavedHistoryActivity extends Activity {
     AdView adView;
     /**
-     * These static lists outlive the activity instance, and loadImages only ever appends to
-     * filePaths.
+     * These static lists outlive the activity instance, and loadImages clears and refills
+     * filePaths on each call.
      */
     static ArrayList<String> filePaths = new ArrayList<String>();
     static File[] imageFiles;
@@ -241,8 +241,12 @@ public class Ch_SavedHistoryActivity extends Activity {
         String ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().toString();
         File targetDirectory = new File(ExternalStorageDirectoryPath+"/"+getResources().getString(R.string.app_name).toString());
 
+        filePaths.clear();
         if (targetDirectory.isDirectory()) {
             imageFiles = targetDirectory.listFiles();
+            if (imageFiles == null) {
+                return;
+            }
             // The count covers every directory entry, not just images, so subfolders also get grid
             // cells.
             imageCount = imageFiles.length;
@@ -252,9 +256,16 @@ public class Ch_SavedHistoryActivity extends Activity {
 
                 Log.e("count =", imageCount + "");
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                // A sample size of 1 decodes at full resolution, and every bitmap stays in memory
-                // together in the bitmaps list.
+                // The sample size grows until the decoded width fits the screen, and every bitmap
+                // stays in memory together in the bitmaps list.
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imageFiles[i].getAbsolutePath(), options);
+                int maxWidth = getResources().getDisplayMetrics().widthPixels;
                 options.inSampleSize = 1;
+                while (options.outWidth / options.inSampleSize > maxWidth) {
+                    options.inSampleSize *= 2;
+                }
+                options.inJustDecodeBounds = false;
                 currentBitmap = BitmapFactory.decodeFile(imageFiles[i].getAbsolutePath(), options);
 
 
@@ -292,6 +303,17 @@ public class Ch_SavedHistoryActivity extends Activity {
         public void onClick(View view) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
