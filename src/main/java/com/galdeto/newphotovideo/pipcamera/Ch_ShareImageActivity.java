@@ -334,6 +334,13 @@ public class Ch_ShareImageActivity extends Activity implements View.OnClickListe
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                     // This keeps the progress dialog up for at least a second after writing. Any
                     // interruption here is swallowed by the outer catch.
@@ -441,7 +448,7 @@ public class Ch_ShareImageActivity extends Activity implements View.OnClickListe
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, fileSave.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
