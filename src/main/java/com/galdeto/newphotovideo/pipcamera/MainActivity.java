@@ -24,12 +24,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            editor = (Class<?>) savedInstanceState.getSerializable("editor");
+            captureUri = savedInstanceState.getParcelable("captureUri");
+        }
         setContentView(R.layout.ch_activity_main);
         findViewById(R.id.pip_gallery).setOnClickListener(this);
         findViewById(R.id.pip_camera).setOnClickListener(this);
         findViewById(R.id.focus_gallery).setOnClickListener(this);
         findViewById(R.id.focus_camera).setOnClickListener(this);
         findViewById(R.id.saved_history).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("editor", editor);
+        outState.putParcelable("captureUri", captureUri);
     }
 
     @Override
