@@ -103,12 +103,13 @@ public class CustomImageView extends StickerView {
         }
 
         // Reload from the file path stored in the tag once the cached bitmap is recycled
-        if (bitmap.isRecycled()) {
-            // If loading fails, the recycled bitmap is returned unchanged.
+        if (bitmap != null && bitmap.isRecycled()) {
+            // If loading fails, null is returned instead of the recycled bitmap.
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), Uri.parse("file://" + getTag()));
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap = null;
             }
         }
 
