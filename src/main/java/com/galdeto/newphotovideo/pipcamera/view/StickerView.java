@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 /**
  * FrameLayout that hosts a main view supplied by the subclass. The delete control sits at the top
- * right and the flip control at the top left.
+ * right, the flip control at the top left and the rotate control at the bottom right.
  */
 public abstract class StickerView extends FrameLayout {
 
@@ -63,6 +63,7 @@ public abstract class StickerView extends FrameLayout {
 
         this.deleteView.setImageResource(2131165814); // delete icon
         this.flipView.setImageResource(2131165608); // flip icon
+        this.scaleView.setImageResource(com.galdeto.newphotovideo.pipcamera.R.drawable.icon_rotate); // rotate icon
 
         // DragTouchListener moves the group only while its tag still equals this string.
         setTag("DraggableViewGroup");
@@ -101,6 +102,7 @@ public abstract class StickerView extends FrameLayout {
         this.addView(getMainView(), imageParams);
         this.addView(this.deleteView, removeParams);
         this.addView(this.flipView, flipParams);
+        this.addView(this.scaleView, scaleParams);
 
         this.scaleView.setOnTouchListener(scaleTouchListener);
 
