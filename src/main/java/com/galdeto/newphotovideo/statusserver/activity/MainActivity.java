@@ -84,6 +84,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests a native ad and, only once it has loaded, renders it with the HEIGHT_300 template
      * into native_ad_container. On error only a log line is written and the container stays empty.
@@ -161,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // list stays empty.
         if (statusDir != null && statusDir.isDirectory()) {
             statusFiles = statusDir.listFiles();
-            for (int i = 0; i < statusFiles.length; i++) {
+            for (int i = 0; statusFiles != null && i < statusFiles.length; i++) {
                 String path = statusFiles[i].getAbsolutePath();
                 String name = statusFiles[i].getName();
                 // The match is case-sensitive, so "a.JPG" is skipped.
