@@ -117,7 +117,7 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
         if(statusDir.isDirectory())
         {
             statusFiles = statusDir.listFiles();
-            for(int i =0;i<statusFiles.length;i++)
+            for(int i =0;statusFiles != null && i<statusFiles.length;i++)
             {
                 String path = statusFiles[i].getAbsolutePath();
                 String name = statusFiles[i].getName();
@@ -171,6 +171,14 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
     }
 
     @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSliderClick(BaseSliderView slider) {
 
     }
@@ -194,6 +202,9 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
         @Override
         public void onClick(View v) {
 
+            if (imageModels.isEmpty()) {
+                return;
+            }
             // Cleared first, so only the image on screen is copied.
             selectedFileNames.clear();
             // Keeps the text after the last "/". For example, ".../.Statuses/abc.jpg" becomes
@@ -234,15 +245,20 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
         else
         {
             InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
-
-            byte[] arrayOfByte = new byte[1024];
-            int i;
-            while ((i = in.read(arrayOfByte)) > 0) {
-                out.write(arrayOfByte, 0, i);
+            try {
+                OutputStream out = new FileOutputStream(target);
+                try {
+                    byte[] arrayOfByte = new byte[1024];
+                    int i;
+                    while ((i = in.read(arrayOfByte)) > 0) {
+                        out.write(arrayOfByte, 0, i);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
         }
     }
 
