@@ -128,14 +128,15 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter {
                   return true;
                 }
             });
-            // The listener is attached only in selection mode. The replacement model carries just
-            // the path and the checked flag.
+            // The listener is attached only in selection mode. The replacement model carries the
+            // path, the name and the checked flag.
             if (checkboxVisibility == View.VISIBLE) {
                 holder.checkBox.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                         FileModel f = new FileModel();
                         f.setPath(files.get(position).getPath());
+                        f.setName(files.get(position).getName());
                         if (isChecked) {
                             f.setChecked(true);
                             files.set(position, f);
@@ -190,13 +191,14 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sets the checkbox visibility for every row, replaces item i with a checked copy holding only
-     * its path, and redraws the whole list.
+     * Sets the checkbox visibility for every row, replaces item i with a checked copy holding its
+     * path and name, and redraws the whole list.
      */
     public void setItemSelected(int i, int viewVisibility){
         checkboxVisibility = viewVisibility;
         FileModel file = new FileModel();
         file.setPath(files.get(i).getPath());
+        file.setName(files.get(i).getName());
         file.setChecked(true);
         files.set(i,file);
         notifyDataSetChanged();
@@ -218,6 +220,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < files.size(); i++) {
                 FileModel f = new FileModel();
                 f.setPath(files.get(i).getPath());
+                f.setName(files.get(i).getName());
                 f.setChecked(false);
                 files.set(i, f);
             }
@@ -225,6 +228,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < files.size(); i++) {
                 FileModel f = new FileModel();
                 f.setPath(files.get(i).getPath());
+                f.setName(files.get(i).getName());
                 f.setChecked(true);
                 files.set(i, f);
             }
