@@ -209,6 +209,7 @@ public class SavedImagesFragment extends Fragment implements ImageGridRecycerAda
             return true;
         }
         if (id == R.id.action_close_actionbar) {
+            selectionMode = false;
             menu.setGroupVisible(R.id.normal_group, false);
             menu.setGroupVisible(R.id.delete_group, true);
             imageAdapter.resetSelection();
