@@ -205,7 +205,7 @@ public class SavedVideosFragment extends Fragment implements VideoGridRecycerAda
             }
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-            shareIntent.setType("image/jpeg");
+            shareIntent.setType("video/mp4");
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share images..."));
