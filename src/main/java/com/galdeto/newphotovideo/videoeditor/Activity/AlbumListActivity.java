@@ -225,6 +225,7 @@ public class AlbumListActivity extends Activity {
             currentBucket.images.addAll(albumImages);
             Utils.selectBuckets.add(currentBucket);
         }
+        cursor.close();
 
     }
 
@@ -235,9 +236,22 @@ public class AlbumListActivity extends Activity {
     private String getRealPathFromUri(Uri contentUri) {
         String[] proj = new String[]{"_data"};
         Cursor cursor = new CursorLoader(context, contentUri, proj, null, null, null).loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private static Bitmap decodeFile(File file, BitmapFactory.Options opt) throws IOException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(in, null, opt);
+        } finally {
+            in.close();
+        }
     }
 
 
@@ -609,7 +623,7 @@ public class AlbumListActivity extends Activity {
                 // The first pass reads only the dimensions, so inSampleSize can shrink the real
                 // decode towards screenWidth in both directions.
                 opt.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(file), null, opt);
+                decodeFile(file, opt);
                 opt.inSampleSize = BitmapCompression.calculateInSampleSize(opt, this.activity.screenWidth, this.activity.screenWidth);
                 opt.inJustDecodeBounds = false;
                 // The previous slide is recycled first, so only one full bitmap is held at a time.
@@ -617,11 +631,11 @@ public class AlbumListActivity extends Activity {
                     Utils.bitmap.recycle();
                     Utils.bitmap = null;
                 }
-                Utils.bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, opt);
+                Utils.bitmap = decodeFile(file, opt);
                 BitmapCompression.rotateByOrientation(AlbumListActivity.context, Uri.parse(Utils.selectedImages.get(this.activity.currentIndex).filePath));
                 // If rotation leaves Utils.bitmap null, the image is decoded again.
                 if (Utils.bitmap == null) {
-                    Utils.bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, opt);
+                    Utils.bitmap = decodeFile(file, opt);
                 }
                 int w = Utils.bitmap.getWidth();
                 int h = Utils.bitmap.getHeight();
