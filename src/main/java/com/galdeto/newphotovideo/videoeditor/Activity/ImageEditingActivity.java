@@ -301,10 +301,13 @@ public class ImageEditingActivity extends AppCompatActivity {
 
         try {
             fos = new FileOutputStream(destination);
-            // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // Quality 100 is the highest JPEG setting.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Asks the media scanner to index the new file so it shows up in the gallery.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
         } catch (Exception e) {
@@ -462,6 +465,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         final TextView previewView = new TextView(this);
         textInput.requestFocus();
         effectList.setVisibility(View.GONE);
+        effectListVisible = true;
         colorPanel = (LinearLayout) dialog.findViewById(R.id.color_linear);
         colorPanel.setVisibility(View.GONE);
         fontGrid = (GridView) dialog.findViewById(R.id.font_grid);
@@ -866,6 +870,14 @@ public class ImageEditingActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectedTextView != null && selectedTextView.getContext() == this) {
+            selectedTextView = null;
+        }
+        super.onDestroy();
     }
 
     /**
