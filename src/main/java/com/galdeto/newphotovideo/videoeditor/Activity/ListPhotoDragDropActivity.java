@@ -124,8 +124,7 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
 
     /**
      * Rebuilds imagePaths from what is on disk, in name order. Once the folder exists,
-     * isExistingMovie becomes true, which switches off the duplicate-name check in
-     * startCreateMovie.
+     * isExistingMovie becomes true.
      */
     private void reloadImages() {
         imageFolder = new File(Utils.slideshowDir);
@@ -365,15 +364,14 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
         }
 
         /**
-         * Either branch hides the clear button. INVISIBLE keeps its layout space and GONE gives it
-         * up.
+         * Empty text hides the clear button while keeping its layout space; any text shows it.
          */
         @Override
         public void afterTextChanged(Editable editable) {
             if (editable.toString().equals("")) {
                 ListPhotoDragDropActivity.this.clearButton.setVisibility(View.INVISIBLE);
             } else {
-                ListPhotoDragDropActivity.this.clearButton.setVisibility(View.GONE);
+                ListPhotoDragDropActivity.this.clearButton.setVisibility(View.VISIBLE);
             }
         }
 
@@ -419,8 +417,8 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
             Toast.makeText(this, " Select Few images for create your movie !!", Toast.LENGTH_LONG).show();
         } else {
             movieName = nameEditText.getText().toString();
-            // Checks for a file named exactly the typed text inside slideshowVideoDir.
-            if (new File(Utils.slideshowVideoDir, movieName).exists() && !isExistingMovie) {
+            // Checks for a video named the typed text plus ".mp4" inside slideshowVideoDir.
+            if (new File(Utils.slideshowVideoDir, movieName + ".mp4").exists()) {
                 Toast.makeText(this, movieName + " already exist! Please enter differt name", Toast.LENGTH_LONG).show();
                 return;
             } else if (!previewStarted) {
@@ -473,7 +471,8 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Copies the picked files into imageFolder off the UI thread and appends each copy's path. The
+     * Copies the picked files into imageFolder off the UI thread and appends each copy's path on
+     * the UI thread. The
      * grid refresh is posted to the UI thread once per file, because the adapter must be notified
      * there.
      */
@@ -490,9 +489,15 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
 
                 for (String path : paths) {
                     File file = new File(path);
-                    File imageFile = new File(activity.imageFolder, String.format("slide_%5d.jpg", activity.startIndex + length));
+                    File imageFile = new File(activity.imageFolder, String.format("slide_%5d.jpg", activity.startIndex + length++));
                     Utils.copyFile(file, imageFile);
-                    ListPhotoDragDropActivity.imagePaths.add(imageFile.getAbsolutePath());
+                    final String copiedPath = imageFile.getAbsolutePath();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ListPhotoDragDropActivity.imagePaths.add(copiedPath);
+                        }
+                    });
                     activity.runOnUiThread(new AdapterRefresher(ListPhotoDragDropActivity.this));
                 }
             }
