@@ -60,6 +60,14 @@ public class MycreationActivity extends AppCompatActivity {
         bannerAd.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadInterstitialAd() {
         // The application context is used and the ad is shown as soon as it loads, which may
         // happen after this activity has finished.
@@ -161,7 +169,11 @@ public class MycreationActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            this.progressDialog.dismiss();
+            try {
+                this.progressDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             // With no videos, the empty message shows and the grid is hidden but still takes its
             // space.
             if (this.activity.videoPaths.size() == 0) {
