@@ -442,6 +442,9 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
      */
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("currentImagePath") != null) {
+            currentImagePath = savedInstanceState.getString("currentImagePath");
+        }
         setContentView(2131427364);
         try {
             initScreenAndLoad();
@@ -451,6 +454,12 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
         }
         bindGridView();
         setClickListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentImagePath", currentImagePath);
     }
 
 
