@@ -628,6 +628,7 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
         this.playPauseIcon = (ImageView) findViewById(R.id.playPauseIcon);
         this.overlayImage = (ImageView) findViewById(R.id.overlayImage);
         this.filterPanel = (LinearLayout) findViewById(R.id.filterPanel);
+        this.audioSeekBar = (SeekBar) findViewById(R.id.audioSeekBar);
         this.tabGroup.setOnCheckedChangeListener(this);
         this.stickerTabIcon.setOnClickListener(this);
         this.themeButton.setOnClickListener(this);
@@ -1304,6 +1305,14 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.slideshowRunning = false;
+        if (this.slideshowThread != null) {
+            this.slideshowThread.interrupt();
+        }
+        this.uiHandler.removeCallbacksAndMessages(null);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         // A progress dialog still showing when the activity is destroyed would outlive its window,
         // so it is cancelled here.
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
@@ -1384,6 +1393,9 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
      */
     public void loadAudio(Uri audio, boolean toStart) {
         try {
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.release();
+            }
             this.mediaPlayer      = MediaPlayer.create(this,audio);
             this.audioSeekBar     = (SeekBar) findViewById(R.id.audioSeekBar);
             this.volumeSeekBar    = (SeekBar) findViewById(R.id.volumeSeekBar);
@@ -1433,11 +1445,13 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
             // player call then lands here. The path is cleared, so a video made afterwards has no
             // music.
             e.printStackTrace();
-            this.mediaPlayer.release();
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.release();
+            }
+            this.mediaPlayer = new MediaPlayer();
             Toast.makeText(getApplicationContext(),"Music load failed...Try Agian !!",Toast.LENGTH_SHORT).show();
             selectedAudioPath = null;
             this.audioNameText.setText("");
-            this.mediaPlayer.stop();
         }
 
 
@@ -1481,12 +1495,12 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
                             // 75000 ms shows "01:15".
                             if(seconds<10){
                                 f= "0"+Long.toString(seconds);
-                                currentTimeText.setText(""+String.format("0%d:0%d",TimeUnit.MILLISECONDS.toMinutes
+                                currentTimeText.setText(""+String.format("%02d:0%d",TimeUnit.MILLISECONDS.toMinutes
                                         (currentPosition),
                                         Long.parseLong(f)));
 
                             }else{
-                                currentTimeText.setText(""+String.format("0%d:%d",TimeUnit.MILLISECONDS.toMinutes
+                                currentTimeText.setText(""+String.format("%02d:%d",TimeUnit.MILLISECONDS.toMinutes
                                         (currentPosition),
                                         seconds));
                             }
@@ -1584,6 +1598,14 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
         Log.i("TIMER", "START");
         // Glob.statusCode holds the index of the last image shown, so a restart continues from
         // there. It is reset to 0 when the show reaches the end.
+        if (this.slideshowThread != null) {
+            this.slideshowThread.interrupt();
+            try {
+                this.slideshowThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         currentSlide=Glob.statusCode;
         this.slideshowThread = new Thread() {
             @Override
@@ -1612,12 +1634,12 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
                                 pauseCount--;
 
                             }
-                            // The time bar counts 2 seconds per image: 5 images give totalSeconds
-                            // 10 and a seek max of 10000 ms.
-                            totalSeconds = (float) (ListPhotoDragDropActivity.imagePaths.size() * 2);
-                            slideTimeText.setText(""+ Utils.formatMinutesSeconds((int) (((ListPhotoDragDropActivity.imagePaths.size() * 2)) * 1000)));
+                            // The time bar counts slideDuration seconds per image: 5 images at 2
+                            // seconds give totalSeconds 10 and a seek max of 10000 ms.
+                            totalSeconds = (float) (ListPhotoDragDropActivity.imagePaths.size() * slideDuration);
+                            slideTimeText.setText(""+ Utils.formatMinutesSeconds((int) (((ListPhotoDragDropActivity.imagePaths.size() * slideDuration)) * 1000)));
                             slideSeekBar.setProgress(0);
-                            slideSeekBar.setMax((int) (ListPhotoDragDropActivity.imagePaths.size() * 2* 1000));
+                            slideSeekBar.setMax((int) (ListPhotoDragDropActivity.imagePaths.size() * slideDuration* 1000));
 
                         }
 
@@ -1642,6 +1664,7 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
 
                         Log.w("In CATCH METHOD","CATCH");
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
