@@ -36,7 +36,7 @@ public class VideoGallary_Adapter extends BaseAdapter {
     int screenWidth;
     SparseBooleanArray selected;
     /**
-     * One retriever is shared by all rows and reused on every bind.
+     * Each bind uses this retriever and releases it afterwards; the next bind makes a new one.
      */
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     ArrayList<String> paths = new ArrayList<>();
@@ -86,6 +86,9 @@ public class VideoGallary_Adapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.nameText.setText(new File(this.paths.get(position)).getName());
+        if (this.retriever == null) {
+            this.retriever = new MediaMetadataRetriever();
+        }
         try {
             this.retriever.setDataSource(this.activity, Uri.parse(this.paths.get(position)));
             // Key 9 is METADATA_KEY_DURATION, in milliseconds. A missing value makes parseLong
@@ -93,6 +96,12 @@ public class VideoGallary_Adapter extends BaseAdapter {
             holder.durationText.setText(Utils.formatTimestamp(Long.parseLong(this.retriever.extractMetadata(9))));
         } catch (Exception e) {
             holder.durationText.setText("unknown");
+        } finally {
+            try {
+                this.retriever.release();
+            } catch (Exception ignored) {
+            }
+            this.retriever = null;
         }
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             VideoGallary_Adapter adapter = VideoGallary_Adapter.this;
