@@ -23,6 +23,7 @@ public class FileMover {
     public void copyToFile() throws IOException
     {
         OutputStream output = new BufferedOutputStream(new FileOutputStream(new File(this.path)));
+        try {
         byte[] buffer = new byte[1024];
         while (true) {
             int c = this.input.read(buffer);
@@ -32,7 +33,9 @@ public class FileMover {
             output.write(buffer, 0, c);
         }
         output.flush();
-        output.close();
+        } finally {
+            output.close();
+        }
     }
 
 
