@@ -161,7 +161,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
     private TextView currentTimeText;
     private TextView totalTimeText;
 
-    private Thread slideshowThread;
+    private volatile Thread slideshowThread;
     public ImageView slideshowButton;
 
     private int audioDuration;
@@ -1216,7 +1216,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
 
         stickerLabel.setTextColor(getResources().getColor(R.color.off));
         filterToggle.setImageResource(R.drawable.ic_filter);
-        stickerTabButton.setImageResource(R.drawable.ic_filter);
+        stickerTabButton.setImageResource(R.drawable.ic_stickers_off);
         themeButton.setImageResource(R.drawable.ic_theme_off);
         filterButton.setImageResource(R.drawable.ic_effects_off);
         musicButton.setImageResource(R.drawable.music_off);
@@ -1320,6 +1320,15 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            pickAudio();
+        }
+    }
+
+    @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
         // Preset buttons set 1..4 seconds per image and reset the custom button's label.
@@ -1400,7 +1409,6 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
                         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-                            pickAudio();
                         }
 
                     } else {
@@ -1572,6 +1580,11 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -1677,7 +1690,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            if (audioPath != null) {
+            if (audioPath != null && activity.audioSeekBar != null) {
                 trimSeconds = activity.audioSeekBar.getProgress() / 1000;
             }
 
@@ -1735,7 +1748,9 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
      */
     public void loadAudio(final Uri attachmentUri, boolean bool) {
         try {
-            mediaPlayer = new MediaPlayer();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(VideoEditingActivity1.this, attachmentUri);
 
             audioSeekBar = (SeekBar) findViewById(R.id.audioSeekBar);
@@ -1865,7 +1880,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
      * thread and then sleeps secondsPerImage. It starts from Glob.statusCode. After the last image
      * it stops and resets Glob.statusCode to 0, so the next start begins at the first image. For
      * example, 3 images at 2 s show slides 0, 1 and 2 over 6 s. Every call starts a new thread;
-     * stopping relies only on the playing flag.
+     * an older thread stops once it is no longer slideshowThread.
      */
     public void startSlideshow() {
 
@@ -1874,7 +1889,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
         slideshowThread = new Thread() {
 
             public void run() {
-                while (playing) {
+                while (playing && slideshowThread == this) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1900,6 +1915,9 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
                     try {
                         Log.w("In TRY METHOD", "TRY");
                         Thread.sleep(secondsPerImage * 1000);
+                        if (slideshowThread != this) {
+                            break;
+                        }
                         slideIndex = slideIndex + 1;
 
                         // Reaching size() ends the loop before the next get(slideIndex) could run
