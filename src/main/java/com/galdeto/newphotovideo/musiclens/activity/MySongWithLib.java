@@ -781,7 +781,7 @@ public class MySongWithLib extends AppCompatActivity {
                         if (loopMode == 0) {
                             if (shuffleMode == 1) {
                                 Random rand2 = new Random();
-                                int randNumber2 = rand2.nextInt(songCount);
+                                int randNumber2 = rand2.nextInt(getSongCount());
 
                                 Log.e("MySongWithLib", "Random Position:" + randNumber2);
                                 prefs.putInt("songposition", randNumber2);

@@ -391,9 +391,9 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
                                     preferences.putStringList("musictemparray", tmpmusicPlaylist);
                                     MySongWithLib.songNameView.setText(context.getResources().getString(R.string.msg_no));
                                     preferences.putString("songname", context.getResources().getString(R.string.msg_no));
+                                    MySongWithLib.mediaPlayer.seekTo(0);
                                     MySongWithLib.mediaPlayer.stop();
                                     preferences.putInt("isplaying", 0);
-                                    MySongWithLib.mediaPlayer.seekTo(0);
                                     MySongWithLib.durationView.setText("00:00");
                                     preferences.putString("totalduration", "00:00");
                                     MySongWithLib.currentTimeView.setText("00:00");
@@ -546,9 +546,9 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
                             preferences.putInt("songposition", position);
                             MySongWithLib.songNameView.setText(context.getResources().getString(R.string.msg_no));
                             preferences.putString("songname", context.getResources().getString(R.string.msg_no));
+                            MySongWithLib.mediaPlayer.seekTo(0);
                             MySongWithLib.mediaPlayer.stop();
                             preferences.putInt("isplaying", 0);
-                            MySongWithLib.mediaPlayer.seekTo(0);
                             MySongWithLib.durationView.setText("00:00");
                             preferences.putString("totalduration", "00:00");
                             MySongWithLib.currentTimeView.setText("00:00");
