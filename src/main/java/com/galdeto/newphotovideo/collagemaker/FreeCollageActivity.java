@@ -1017,6 +1017,15 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			collageBitmaps.clear();
 			collageBitmaps = null;
 		}
+		if (originalBitmaps != null) {
+			for (int i = 0; i < originalBitmaps.size(); i++) {
+				if (!(originalBitmaps.get(i) == null || originalBitmaps.get(i).isRecycled())) {
+					originalBitmaps.get(i).recycle();
+				}
+			}
+			originalBitmaps.clear();
+			originalBitmaps = null;
+		}
 		StylePhotoCollageApplication.setCurrent(null);
 		clearPanels();
 		super.onDestroy();

@@ -1868,6 +1868,15 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             collageBitmaps.clear();
             collageBitmaps = null;
         }
+        if (originalBitmaps != null) {
+            for (int i = 0; i < originalBitmaps.size(); i++) {
+                if (originalBitmaps.get(i) != null && !originalBitmaps.get(i).isRecycled()) {
+                    originalBitmaps.get(i).recycle();
+                }
+            }
+            originalBitmaps.clear();
+            originalBitmaps = null;
+        }
         if (tempBitmap != null && !tempBitmap.isRecycled()) {
             tempBitmap.recycle();
         }

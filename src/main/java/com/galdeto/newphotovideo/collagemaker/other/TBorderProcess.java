@@ -101,6 +101,8 @@ public class TBorderProcess {
 
                 canvas.drawBitmap(horizontalBitmap, (Rect)null, new Rect(topLeftWidth, 0, topSpan + topLeftWidth, topEdgeHeight + 0), (Paint)null);
                 horizontalBitmap.recycle();
+            } else {
+                bitmap.recycle();
             }
 
             bitmap = borderRes.loadRightEdge();
@@ -118,6 +120,8 @@ public class TBorderProcess {
 
                 canvas.drawBitmap(verticalBitmap, (Rect)null, new Rect(rightEdgeX, topRightHeight, rightEdgeWidth + rightEdgeX, rightSpan + topRightHeight), (Paint)null);
                 verticalBitmap.recycle();
+            } else {
+                bitmap.recycle();
             }
 
             bitmap = borderRes.loadBottomEdge();
@@ -133,6 +137,8 @@ public class TBorderProcess {
 
                 canvas.drawBitmap(horizontalBitmap, (Rect)null, new Rect(bottomLeftWidth, bottomEdgeY, bottomLeftWidth + bottomSpan, bottomEdgeHeight + bottomEdgeY), (Paint)null);
                 horizontalBitmap.recycle();
+            } else {
+                bitmap.recycle();
             }
         } catch (OutOfMemoryError e) {
             // drawing stops when memory runs out

@@ -1305,7 +1305,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
                 if (orientation != null && !"".equals(orientation))
                     rotate = Integer.parseInt(orientation);
 
-                if (rotate == 0)
+                if (rotate == 0 || cachedBitmap == null)
                     return cachedBitmap;
                 else {
                     Matrix matrix = new Matrix();
@@ -1544,7 +1544,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             Bitmap transformedBitmap = null;
             Matrix matrix = new Matrix();
 
-            if (bitmapInfo.getRotation() > 0 || bitmapInfo.isSelected()) {
+            if (cachedBitmap != null && (bitmapInfo.getRotation() > 0 || bitmapInfo.isSelected())) {
 
                 float cx = cachedBitmap.getWidth();
                 float cy = cachedBitmap.getHeight();

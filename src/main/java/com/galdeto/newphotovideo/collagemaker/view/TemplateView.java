@@ -893,8 +893,8 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             framesView.applyFrameRes(null);
         }else{
             touchContainer.invalidate();
-            framesView.viewWidth = getWidth();
-            framesView.viewHeight = getHeight();
+            framesView.viewWidth = frameWidth;
+            framesView.viewHeight = frameHeight;
             framesView.applyFrameRes(frameRes);
         }
         currentFrameRes=framesView.getCurrentRes();

@@ -931,7 +931,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
     }
 
     /**
-     * Reports lastClickedIndex, not paramInt. paramView must carry FrameLayout.LayoutParams, or
+     * Reports paramInt, the clicked position. paramView must carry FrameLayout.LayoutParams, or
      * the cast throws.
      */
     @Override
@@ -942,7 +942,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
                     .getLayoutParams();
             if (lp != null && itemClickListener != null) {
                 int realHeight = lp.height;
-                itemClickListener.onViewItemClick(paramView, lastClickedIndex,
+                itemClickListener.onViewItemClick(paramView, paramInt,
                         lp.leftMargin, lp.topMargin, lp.width, realHeight);
             }
         }
