@@ -120,6 +120,14 @@ public class Startactivit extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * clears the images folder and creates the app's working directories
      */

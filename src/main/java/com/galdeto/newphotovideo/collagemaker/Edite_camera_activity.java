@@ -1578,6 +1578,9 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
         }
         cachedBitmap = null;
         clearOverlays();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

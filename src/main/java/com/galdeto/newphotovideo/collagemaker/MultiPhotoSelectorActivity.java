@@ -309,6 +309,9 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate
 			chooseBar.release();
 		}
 		chooseBar = null;
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		super.onDestroy();
 	}
 

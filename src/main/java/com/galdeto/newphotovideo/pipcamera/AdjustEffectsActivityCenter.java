@@ -568,6 +568,17 @@ public class AdjustEffectsActivityCenter extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
+		if (facebookBannerAd != null) {
+			facebookBannerAd.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// These flags are static and outlive this instance, so they are reset before leaving.
 		isExiting = false;

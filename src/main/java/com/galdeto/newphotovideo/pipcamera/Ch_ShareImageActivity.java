@@ -512,6 +512,9 @@ public class Ch_ShareImageActivity extends Activity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(adRemovalReceiver);
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
     }
 
 

@@ -75,6 +75,14 @@ public class FreeSinglePhotoSelectorActivity extends SinglePhotoSelectorActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPhotosChosen(List<Uri> chosenPhotos) {
         ArrayList<String> uris = new ArrayList<>();
         String uri = null;

@@ -475,6 +475,9 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
             adapter.release();
         }
         gridView.setOnItemClickListener(null);
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override

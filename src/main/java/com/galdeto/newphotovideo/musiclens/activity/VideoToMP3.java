@@ -406,6 +406,9 @@ public class VideoToMP3 extends AppCompatActivity   {
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
 }

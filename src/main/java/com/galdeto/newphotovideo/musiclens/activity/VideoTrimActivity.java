@@ -153,6 +153,17 @@ public class VideoTrimActivity extends Activity implements OnTrimVideoListener {
     }
 
     @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onTrimStart() {
         progressDialog.show();
     }

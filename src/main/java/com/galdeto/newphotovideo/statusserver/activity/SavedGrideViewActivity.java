@@ -39,6 +39,14 @@ public class SavedGrideViewActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The ad is shown as soon as it loads. A load error is only logged, and the screen works
      * without it.

@@ -161,6 +161,14 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSliderClick(BaseSliderView slider) {
 
     }

@@ -588,6 +588,14 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadNativeAd() {
         nativeAd=new NativeAd(this,getString(R.string.fb_native));
         nativeAd.setAdListener(new NativeAdListener() {

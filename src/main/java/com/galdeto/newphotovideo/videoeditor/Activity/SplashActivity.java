@@ -309,6 +309,14 @@ public class SplashActivity extends Activity {
         installFfmpeg();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void setupViewPager() {
         for (int i = 0; i < pageImages.length; i++) {
             pageList.add(pageImages[i]);
