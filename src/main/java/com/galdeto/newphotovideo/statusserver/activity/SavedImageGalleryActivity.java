@@ -107,7 +107,7 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
         if(statusDir.isDirectory())
         {
             statusFiles = statusDir.listFiles();
-            for(int i =0;i<statusFiles.length;i++)
+            for(int i =0;statusFiles != null && i<statusFiles.length;i++)
             {
                 String path = statusFiles[i].getAbsolutePath();
                 String name = statusFiles[i].getName();
@@ -189,6 +189,9 @@ public class SavedImageGalleryActivity extends AppCompatActivity implements View
 
     @Override
     public void onClick(View v) {
+        if (imageModels.isEmpty()) {
+            return;
+        }
         if (v.getId() == R.id.shareButton) {
             ArrayList<Uri> imageslist = new ArrayList();
             // getName() holds the absolute path, so this is a file: URI for the image on screen.
