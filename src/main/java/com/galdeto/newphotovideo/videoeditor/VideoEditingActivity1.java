@@ -274,8 +274,8 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
     RelativeLayout playLayout;
     LinearLayout controlsLayout;
     /**
-     * Preview length in seconds, always imagePaths.size() * 2, whatever secondsPerImage is. For
-     * example, 5 images give 10, which becomes a seek bar max of 10000.
+     * Preview length in seconds, imagePaths.size() * secondsPerImage. For example, 5 images at 2 s
+     * give 10, which becomes a seek bar max of 10000.
      */
     float maxDuration;
 
@@ -1581,6 +1581,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
             progressDialog.cancel();
         }
         handler.removeCallbacksAndMessages(null);
+        playing = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -1800,11 +1801,12 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
             musicPanel.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
-            mediaPlayer.release();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             Toast.makeText(getApplicationContext(), "Music load failed...Try Agian !!", Toast.LENGTH_SHORT).show();
             audioPath = null;
             musicNameText.setText("");
-            mediaPlayer.stop();
 
         }
     }
@@ -1852,11 +1854,11 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
                                 // actually comes from the "0%d" pattern, so 65000 ms shows
                                 // "01:05".
                                 second = Long.parseLong(secondStr);
-                                currentTimeText.setText("" + String.format("0%d:0%d",
+                                currentTimeText.setText("" + String.format("%02d:0%d",
                                         TimeUnit.MILLISECONDS.toMinutes(currentPosition),
                                         second));
                             } else {
-                                currentTimeText.setText("" + String.format("0%d:%d",
+                                currentTimeText.setText("" + String.format("%02d:%d",
                                         TimeUnit.MILLISECONDS.toMinutes(currentPosition),
                                         second));
                             }
@@ -1905,11 +1907,11 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
                                 slideshowButton.setImageResource(R.drawable.ic_play);
                                 pauseClicks -= 1;
                             }
-                            maxDuration = ListPhotoDragDropActivity.imagePaths.size() * 2;
+                            maxDuration = ListPhotoDragDropActivity.imagePaths.size() * secondsPerImage;
                             remainingTimeText.setText(
-                                    Utils.formatMinutesSeconds((int) (ListPhotoDragDropActivity.imagePaths.size() * 2 * 1000)) + "");
+                                    Utils.formatMinutesSeconds((int) (ListPhotoDragDropActivity.imagePaths.size() * secondsPerImage * 1000)) + "");
                             progressSeekBar.setProgress(0);
-                            progressSeekBar.setMax((ListPhotoDragDropActivity.imagePaths.size() * 2) * 1000);
+                            progressSeekBar.setMax((ListPhotoDragDropActivity.imagePaths.size() * secondsPerImage) * 1000);
                         }
                     });
                     try {

@@ -452,9 +452,10 @@ public class AlbumListActivity extends Activity {
             try {
                 Utils.bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -494,7 +495,11 @@ public class AlbumListActivity extends Activity {
         protected void onPostExecute(String result) {
             this.activity.adapter = new RecyclerGallaryAlbumAdapter(AlbumListActivity.context, Utils.gallaryAlbums);
             this.activity.recyclerView.setAdapter(this.activity.adapter);
-            this.activity.progressDialog.dismiss();
+            try {
+                this.activity.progressDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             // Starts the album session with no pending selection.
             Utils.selectedImages.clear();
         }

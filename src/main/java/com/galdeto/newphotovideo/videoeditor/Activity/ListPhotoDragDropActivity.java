@@ -460,9 +460,10 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
                 try {
                     Utils.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    out.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -140,6 +140,7 @@ public class SplashActivity extends Activity {
                 fm.copyToFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
         try {
@@ -199,7 +200,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override
