@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +49,25 @@ public class LauncherTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(parts[i].getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void firstLaunchAsksForTheCameraThenStorageAndPreparesTheFoldersOnceGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        File videos = new File(Utils.storageRoot + "/" + Utils.appFolderName + "/" + Utils.videosFolder);
+        Utils.deleteDirectory(new File(Utils.storageRoot + "/" + Utils.appFolderName));
+        Startactivit launcher = Robolectric.buildActivity(Startactivit.class).setup().get();
+        assertEquals(23, shadowOf(launcher).getLastRequestedPermission().requestCode);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        launcher.onRequestPermissionsResult(23, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        assertEquals(22, shadowOf(launcher).getLastRequestedPermission().requestCode);
+        assertArrayEquals(storage, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
+        assertFalse(videos.exists());
+
+        shadowOf(app).grantPermissions(storage);
+        launcher.onRequestPermissionsResult(22, storage, new int[]{0, 0});
+        assertTrue(videos.isDirectory());
     }
 }
