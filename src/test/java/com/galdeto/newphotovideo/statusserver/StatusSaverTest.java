@@ -272,6 +272,8 @@ public class StatusSaverTest {
         RecentImageGalleryActivity gallery = follow(home, RecentImageGalleryActivity.class);
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.emptyText).getVisibility());
         assertEquals(View.GONE, gallery.findViewById(R.id.slider).getVisibility());
+        gallery.findViewById(R.id.downloadButton).performClick();
+        assertFalse(ext("StorySaver/Images/a.jpg").exists());
     }
 
     @Test
