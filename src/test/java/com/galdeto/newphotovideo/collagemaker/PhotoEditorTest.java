@@ -86,6 +86,9 @@ public class PhotoEditorTest {
         editor.findViewById(R.id.view_sticker_button_layout).performClick();
         tap((AdapterView<?>) editor.findViewById(R.id.grid_stickers), 0);
         assertEquals(1, collage.getStickerCount());
+        editor.findViewById(R.id.view_label_button_layout).performClick();
+        assertTrue(editor.textDialog.isShowing());
+        editor.textDialog.dismiss();
 
         editor.findViewById(R.id.btnBlend).performClick();
         ((SeekBar) editor.findViewById(R.id.alphaSeakBar)).setProgress(128);
@@ -102,6 +105,13 @@ public class PhotoEditorTest {
         editor.findViewById(R.id.contrastOk).performClick();
         editor.findViewById(R.id.btnSharpen).performClick();
         ((SeekBar) editor.findViewById(R.id.sharpenSeakBar)).setProgress(30);
+        editor.findViewById(R.id.sharpenOk).performClick();
+        // A contrast left open without OK is kept when another tool opens.
+        Bitmap sharpened = Edite_camera_activity.bitmapList.get(0);
+        editor.findViewById(R.id.btnBg).performClick();
+        ((SeekBar) editor.findViewById(R.id.backgroundSeakBar)).setProgress(60);
+        editor.findViewById(R.id.btnSharpen).performClick();
+        assertNotSame(sharpened, Edite_camera_activity.bitmapList.get(0));
         editor.findViewById(R.id.sharpenOk).performClick();
         assertNotSame(taken, Edite_camera_activity.bitmapList.get(0));
         assertTrue(Color.alpha(middle(Edite_camera_activity.bitmapList.get(0))) < 200);
