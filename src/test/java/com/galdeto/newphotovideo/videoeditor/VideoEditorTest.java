@@ -4,6 +4,7 @@ import static com.galdeto.newphotovideo.HostProgram.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,6 +241,13 @@ public class VideoEditorTest {
         assertEquals(0.715 * 255, Color.green(pixel), 12);
         assertTrue(count(saved, c -> Color.red(c) > 235 && Color.green(c) > 235 && Color.blue(c) > 235) > 20);
 
+        File existing = new File(com.galdeto.newphotovideo.videoeditor.utils.Utils.slideshowVideoDir, "My Movie.mp4");
+        existing.getParentFile().mkdirs();
+        existing.createNewFile();
+        name.setText("My Movie");
+        slides.findViewById(R.id.createButton).performClick();
+        assertEquals("My Movie already exist! Please enter differt name", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(slides).getNextStartedActivity());
         name.setText("Summer");
         slides.findViewById(R.id.createButton).performClick();
         Intent editing = next(slides);
