@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +33,18 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class PipEditorTest {
+
+    @Test
+    public void aPhotoTakenWhileTheStartScreenWasRecreatedOpensTheEditor() throws Exception {
+        Robolectric.setupContentProvider(ScanningMediaStore.class, MediaStore.AUTHORITY);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.pip_camera));
+        MainActivity main = controller.recreate().get();
+        main.onActivityResult(2, Activity.RESULT_OK, null);
+        Intent editor = shadowOf(main).getNextStartedActivity();
+        assertEquals(Ch_PipActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getData().getPath().endsWith(".jpg"));
+    }
 
     @Test
     public void cameraPhotoGoesThroughThePipEditorAndIsSavedAndShown() throws Exception {
