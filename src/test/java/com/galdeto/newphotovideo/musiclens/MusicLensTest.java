@@ -187,6 +187,19 @@ public class MusicLensTest {
     }
 
     @Test
+    public void aCutThatIsGoneIsNotConvertedAndSaysSo() throws Exception {
+        VideoTrimActivity trim = trimmer();
+        trim.findViewById(R.id.btSave).performClick();
+        VideoToMP3 convert = follow(trim, VideoToMP3.class);
+        assertTrue(new File(convert.getIntent().getStringExtra("video")).delete());
+        convert.findViewById(R.id.btnRename).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCreate).performClick();
+        waitUntil(() -> "Could not convert this video.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(convert).getNextStartedActivity());
+        assertEquals(0, audioFolder().listFiles().length);
+    }
+
+    @Test
     public void playerPlaysPausesStepsSeeksLoopsAndShuffles() throws Exception {
         convert("one");
         convert("two");
