@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -295,6 +296,18 @@ public class TemplateCollageTest {
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aTurnedPhotoThatNoLongerDecodesIsLeftOutAndTheOthersOpen() throws Exception {
+        Uri kept = photo("a.jpg", Color.RED, Color.RED, 1);
+        Uri gone = photo("b.jpg", Color.GREEN, Color.GREEN, 2);
+        ContentValues turned = new ContentValues();
+        turned.put("orientation", 90);
+        store.update(gone, turned, null, null);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/b.jpg").delete());
+        open(kept, gone);
+        assertEquals(1, TemplateCollageActivity.collageBitmaps.size());
     }
 
     private TemplateCollageActivity open(Uri... uris) throws InterruptedException {
