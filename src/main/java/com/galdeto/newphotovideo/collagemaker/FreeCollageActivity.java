@@ -483,7 +483,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 
 				freeView.clearSelection();
 				clearPanels();
-				bottomBar.setVisibility(0);
+				bottomBar.setVisibility(View.VISIBLE);
 				freeView.stickerView.clearStickerSelection();
 				freeView.stickerView.invalidate();
 			}
@@ -568,11 +568,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 					}
 				}
 				freeView.selectedCropBitmap = freeView.selectedSticker.getBitmap();
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 		applyButtonA.setOnClickListener(new View.OnClickListener() {
@@ -582,11 +582,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 				// Puts back the bitmap held in selectedCropBitmap, which a restore sets to the
 				// sticker's current bitmap.
 				freeView.selectedSticker.setBitmap(freeView.selectedCropBitmap);
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 		restoreButtonB.setOnClickListener(new View.OnClickListener() {
@@ -599,11 +599,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 					}
 				}
 				freeView.selectedCropBitmap = freeView.selectedSticker.getBitmap();
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 		applyButtonB.setOnClickListener(new View.OnClickListener() {
@@ -611,11 +611,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			public void onClick(View v) {
 				stickerEditMode = false;
 				freeView.selectedSticker.setBitmap(freeView.selectedCropBitmap);
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 		restoreButtonC.setOnClickListener(new View.OnClickListener() {
@@ -628,11 +628,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 					}
 				}
 				freeView.selectedCropBitmap = freeView.selectedSticker.getBitmap();
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 		applyButtonC.setOnClickListener(new View.OnClickListener() {
@@ -640,11 +640,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			public void onClick(View v) {
 				stickerEditMode = false;
 				freeView.selectedSticker.setBitmap(freeView.selectedCropBitmap);
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 		restoreButtonD.setOnClickListener(new View.OnClickListener() {
@@ -657,11 +657,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 					}
 				}
 				freeView.selectedCropBitmap = freeView.selectedSticker.getBitmap();
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 		applyButtonD.setOnClickListener(new View.OnClickListener() {
@@ -669,11 +669,11 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			public void onClick(View v) {
 				stickerEditMode = false;
 				freeView.selectedSticker.setBitmap(freeView.selectedCropBitmap);
-				optionLayer.setVisibility(8);
-				fontPanelLayer.setVisibility(8);
-				stickerPanelLayer.setVisibility(8);
-				seekBarLayer.setVisibility(8);
-				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(8);
+				optionLayer.setVisibility(View.GONE);
+				fontPanelLayer.setVisibility(View.GONE);
+				stickerPanelLayer.setVisibility(View.GONE);
+				seekBarLayer.setVisibility(View.GONE);
+				ViewFreePhotoEditorBar.filterSelectorView.setVisibility(View.GONE);
 			}
 		});
 	}
@@ -1040,9 +1040,9 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 				if (panelVisible) {
 
 					clearPanels();
-					bottomBar.setVisibility(0);
+					bottomBar.setVisibility(View.VISIBLE);
 				} else {
-					bottomBar.setVisibility(0);
+					bottomBar.setVisibility(View.VISIBLE);
 					showExitDialog();
 				}
 			}
@@ -1084,7 +1084,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 			dismissProcessDialog();
 			freeView.clearSelection();
 			clearPanels();
-			bottomBar.setVisibility(0);
+			bottomBar.setVisibility(View.VISIBLE);
 			freeView.stickerView.clearStickerSelection();
 			freeView.stickerView.invalidate();
 		}
@@ -1427,7 +1427,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 	@Override
 	public void onPhotoSelected(Bitmap originalBitmap, Uri imageUri) {
 		if (photoEditorBar == null) {
-			bottomBar.setVisibility(8);
+			bottomBar.setVisibility(View.GONE);
 
 			canvasLayer.removeAllViews();
 			overlayLayer.removeAllViews();
@@ -1497,9 +1497,9 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 	 */
 	@Override
 	public void onBarClicked() {
-		bottomBar.setVisibility(0);
+		bottomBar.setVisibility(View.VISIBLE);
 		if (photoEditorBar != null) {
-			bottomBar.setVisibility(0);
+			bottomBar.setVisibility(View.VISIBLE);
 			canvasLayer.removeView(photoEditorBar);
 			photoEditorBar.recycleBitmap();
 			photoEditorBar = null;

@@ -579,19 +579,19 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // editingMode stays true while a tool panel is open. Every OK and Cancel handler
                 // sets it back to false.
                 editingMode = true;
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
+                effectPanel.setVisibility(View.VISIBLE);
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
                 contrastPanel.startAnimation(slideUp);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(0);
-                sharpenPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.VISIBLE);
+                sharpenPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 // Order matters here. The bar is released and handed to onFilterBarClosed, which
                 // detaches it from collageContainer, and only then is the static reference
                 // cleared. Clearing the reference first would leave nothing to detach.
@@ -645,16 +645,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
                 blurPanel.startAnimation(slideUp);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(0);
-                sharpenPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.VISIBLE);
+                sharpenPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -705,16 +705,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
                 blendPanel.startAnimation(slideUp);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(0);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.VISIBLE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -765,16 +765,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
                 sharpenPanel.startAnimation(slideUp);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(0);
-                brightnessPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.VISIBLE);
+                brightnessPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -822,18 +822,18 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     Log.e("ivOkSaturation.clicked", "..............");
                 }
                 editingMode = true;
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
+                effectPanel.setVisibility(View.VISIBLE);
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
                 tintPanel.startAnimation(slideUp);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                tintPanel.setVisibility(0);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.VISIBLE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -881,19 +881,19 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     Log.e("ivOkSaturation.clicked", "..............");
                 }
                 editingMode = true;
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
+                effectPanel.setVisibility(View.VISIBLE);
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
                 saturationPanel.startAnimation(slideUp);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                saturationPanel.setVisibility(0);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.VISIBLE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -945,19 +945,19 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 }
                 Log.e("dfdf", "============44444444444444================dsdsddsahghkjggdshhdhgjdsaghjdshdshjgdsghjdsghj");
                 editingMode = true;
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
+                effectPanel.setVisibility(View.VISIBLE);
                 TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
                 slideUp.setDuration(300L);
                 brightnessPanel.startAnimation(slideUp);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                brightnessPanel.setVisibility(0);
-                tintPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.VISIBLE);
+                tintPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 Log.e("dfdf", "=============55555555555555555===============dsdsddsahghkjggdshhdhgjdsaghjdshdshjgdsghjdsghj");
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
@@ -1069,16 +1069,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     }
                 }
                 TemplateView.selectedBitmap = collageView.getSelBitmap();
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     TemplateView.onFilterClickListener listener = collageView.filterClickListener;
@@ -1096,16 +1096,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // keeps its pre-edit bitmap.
                 editingMode = false;
                 collageView.setPictureImageBitmapNoReset(TemplateView.selectedBitmap);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -1125,16 +1125,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     }
                 }
                 TemplateView.selectedBitmap = collageView.getSelBitmap();
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     TemplateView.onFilterClickListener listener = collageView.filterClickListener;
@@ -1150,16 +1150,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // Same rollback as blur Cancel; collageBitmaps is left as it was.
                 editingMode = false;
                 collageView.setPictureImageBitmapNoReset(TemplateView.selectedBitmap);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -1178,16 +1178,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     }
                 }
                 TemplateView.selectedBitmap = collageView.getSelBitmap();
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     TemplateView.onFilterClickListener listener = collageView.filterClickListener;
@@ -1203,16 +1203,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // Same rollback as blur Cancel.
                 editingMode = false;
                 collageView.setPictureImageBitmapNoReset(TemplateView.selectedBitmap);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -1248,16 +1248,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // Same rollback as blur Cancel.
                 editingMode = false;
                 collageView.setPictureImageBitmapNoReset(TemplateView.selectedBitmap);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -1278,17 +1278,17 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 }
                 Log.e("hhthththhthththt", "................................................");
                 TemplateView.selectedBitmap = collageView.getSelBitmap();
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
+                effectPanel.setVisibility(View.VISIBLE);
                 Log.e("hhthththhthththt", "................................................");
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 Log.e("hhthththhthththt", "................................................");
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
@@ -1305,16 +1305,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // Same rollback as blur Cancel.
                 editingMode = false;
                 collageView.setPictureImageBitmapNoReset(TemplateView.selectedBitmap);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -1333,16 +1333,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     }
                 }
                 TemplateView.selectedBitmap = collageView.getSelBitmap();
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     TemplateView.onFilterClickListener listener = collageView.filterClickListener;
@@ -1358,16 +1358,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // Same rollback as blur Cancel.
                 editingMode = false;
                 collageView.setPictureImageBitmapNoReset(TemplateView.selectedBitmap);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -1386,16 +1386,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                     }
                 }
                 TemplateView.selectedBitmap = collageView.getSelBitmap();
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     TemplateView.onFilterClickListener listener = collageView.filterClickListener;
@@ -1411,16 +1411,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 // Same rollback as blur Cancel.
                 editingMode = false;
                 collageView.setPictureImageBitmapNoReset(TemplateView.selectedBitmap);
-                toolPanel.setVisibility(0);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
-                blendPanel.setVisibility(8);
-                contrastPanel.setVisibility(8);
-                blurPanel.setVisibility(8);
-                sharpenPanel.setVisibility(8);
-                tintPanel.setVisibility(8);
-                brightnessPanel.setVisibility(8);
-                saturationPanel.setVisibility(8);
+                effectPanel.setVisibility(View.VISIBLE);
+                blendPanel.setVisibility(View.GONE);
+                contrastPanel.setVisibility(View.GONE);
+                blurPanel.setVisibility(View.GONE);
+                sharpenPanel.setVisibility(View.GONE);
+                tintPanel.setVisibility(View.GONE);
+                brightnessPanel.setVisibility(View.GONE);
+                saturationPanel.setVisibility(View.GONE);
                 if (TemplateView.filterBarView != null) {
                     TemplateView.filterBarView.release();
                     collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
@@ -1444,7 +1444,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         // The long-press hint is for swapping between slots, so it stays hidden with a single
         // image; ItemLongClickListener follows the same rule.
         if (imageUris != null && imageUris.size() == 1) {
-            hintView.setVisibility(4);
+            hintView.setVisibility(View.INVISIBLE);
         }
         collageView.itemClickListener = new ItemClickListener();
         collageView.itemLongClickListener = new ItemLongClickListener();
@@ -1509,7 +1509,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         if (adParams != null) {
             adParams.topMargin = ScreenInfoUtil.dip2px(this, 50.0F);
         }
-        adLayout.setVisibility(0);
+        adLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1536,7 +1536,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             if (bottomBarParams != null) {
                 bottomBarParams.bottomMargin = ScreenInfoUtil.dip2px(this, 0.0F);
             }
-            findViewById(2131230815).setVisibility(4);
+            findViewById(2131230815).setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             Log.e("Erorrr..5555555555555", e.toString());
         }
@@ -2335,8 +2335,8 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         textInput.setHintTextColor(-1);
         textPreview.setTypeface(Typeface.createFromAsset(getAssets(), fontFiles[Constant.canvasHeight]));
         LinearLayout inputLayout = (LinearLayout) textDialog.findViewById(2131231095);
-        inputLayout.setVisibility(0);
-        fontGrid.setVisibility(8);
+        inputLayout.setVisibility(View.VISIBLE);
+        fontGrid.setVisibility(View.GONE);
         textPreview = (TextView) textDialog.findViewById(2131230771);
         textPreview.setHintTextColor(-1);
         okTextIcon = (ImageView) textDialog.findViewById(2131230790);
@@ -2344,7 +2344,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         fontTabIcon = (ImageView) textDialog.findViewById(2131231370);
         fontGrid = (GridView) textDialog.findViewById(2131231178);
         backgroundGrid = (GridView) textDialog.findViewById(2131231177);
-        backgroundGrid.setVisibility(0);
+        backgroundGrid.setVisibility(View.VISIBLE);
         textPreview.setTextColor(Constant.selectedIndex);
         ImageAdapter imageAdapter = new ImageAdapter();
         ImageBackgroundAdapter imageBackgroundAdapter = new ImageBackgroundAdapter();
@@ -2357,9 +2357,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             public void onClick(View view) {
                 ((InputMethodManager) getSystemService("input_method"))
                         .hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                backgroundGrid.setVisibility(8);
-                inputLayout.setVisibility(8);
-                fontGrid.setVisibility(0);
+                backgroundGrid.setVisibility(View.GONE);
+                inputLayout.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.VISIBLE);
             }
         });
         okTextIcon.setOnClickListener(new View.OnClickListener() {
@@ -2420,9 +2420,9 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         fontBackIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fontGrid.setVisibility(8);
-                inputLayout.setVisibility(0);
-                backgroundGrid.setVisibility(0);
+                fontGrid.setVisibility(View.GONE);
+                inputLayout.setVisibility(View.VISIBLE);
+                backgroundGrid.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -2660,7 +2660,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         public void onItemLongPress(View view, int position, String hint) {
             hintView.setText(getString(2131689612));
             if (imageUris != null && imageUris.size() != 1) {
-                hintView.setVisibility(0);
+                hintView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -2668,7 +2668,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
     class ItemClickListener implements TemplateView.OnItemClickListener {
         @Override
         public void onItemTapped(View view, String hint) {
-            hintView.setVisibility(4);
+            hintView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -2907,13 +2907,13 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 saturationOkView.performClick();
                 Log.e("ivOkSaturation.clicked", "..............");
             }
-            blendPanel.setVisibility(8);
-            contrastPanel.setVisibility(8);
-            blurPanel.setVisibility(8);
-            sharpenPanel.setVisibility(8);
-            brightnessPanel.setVisibility(8);
-            tintPanel.setVisibility(8);
-            saturationPanel.setVisibility(8);
+            blendPanel.setVisibility(View.GONE);
+            contrastPanel.setVisibility(View.GONE);
+            blurPanel.setVisibility(View.GONE);
+            sharpenPanel.setVisibility(View.GONE);
+            brightnessPanel.setVisibility(View.GONE);
+            tintPanel.setVisibility(View.GONE);
+            saturationPanel.setVisibility(View.GONE);
             collageView.flipAndRotateSelected(180.0F);
             if (TemplateView.filterBarView != null) {
                 TemplateView.filterBarView.release();
@@ -2969,19 +2969,19 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 Log.e("ivOkSaturation.clicked", "..............");
             }
             editingMode = false;
-            blendPanel.setVisibility(8);
-            contrastPanel.setVisibility(8);
-            blurPanel.setVisibility(8);
-            sharpenPanel.setVisibility(8);
-            bottomBar.setVisibility(0);
-            toolPanel.setVisibility(8);
-            brightnessPanel.setVisibility(8);
-            tintPanel.setVisibility(8);
-            saturationPanel.setVisibility(8);
+            blendPanel.setVisibility(View.GONE);
+            contrastPanel.setVisibility(View.GONE);
+            blurPanel.setVisibility(View.GONE);
+            sharpenPanel.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.VISIBLE);
+            toolPanel.setVisibility(View.GONE);
+            brightnessPanel.setVisibility(View.GONE);
+            tintPanel.setVisibility(View.GONE);
+            saturationPanel.setVisibility(View.GONE);
             if (TemplateView.selectedView != null) {
                 TemplateView.selectedView.setlongclickEnable(false);
             }
-            effectPanel.setVisibility(8);
+            effectPanel.setVisibility(View.GONE);
             if (TemplateView.filterBarView != null) {
                 TemplateView.filterBarView.release();
                 TemplateView.onFilterClickListener listener = collageView.filterClickListener;
@@ -3037,16 +3037,16 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 Log.e("ivOkSaturation.clicked", "..............");
             }
             editingMode = true;
-            toolPanel.setVisibility(0);
+            toolPanel.setVisibility(View.VISIBLE);
             TemplateView.selectedView.setlongclickEnable(true);
-            effectPanel.setVisibility(0);
-            blendPanel.setVisibility(8);
-            blurPanel.setVisibility(8);
-            contrastPanel.setVisibility(8);
-            sharpenPanel.setVisibility(8);
-            brightnessPanel.setVisibility(8);
-            tintPanel.setVisibility(8);
-            saturationPanel.setVisibility(8);
+            effectPanel.setVisibility(View.VISIBLE);
+            blendPanel.setVisibility(View.GONE);
+            blurPanel.setVisibility(View.GONE);
+            contrastPanel.setVisibility(View.GONE);
+            sharpenPanel.setVisibility(View.GONE);
+            brightnessPanel.setVisibility(View.GONE);
+            tintPanel.setVisibility(View.GONE);
+            saturationPanel.setVisibility(View.GONE);
             TranslateAnimation slideUp = new TranslateAnimation(0.0F, 0.0F, 50.0F, 0.0F);
             slideUp.setDuration(300L);
             // Toggles the filter bar: opens it when absent, closes it otherwise
@@ -3061,10 +3061,10 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 TemplateView.filterBarView.release();
                 collageView.filterClickListener.onFilterBarClosed(TemplateView.filterBarView);
                 TemplateView.filterBarView = null;
-                bottomBar.setVisibility(8);
-                toolPanel.setVisibility(0);
+                bottomBar.setVisibility(View.GONE);
+                toolPanel.setVisibility(View.VISIBLE);
                 TemplateView.selectedView.setlongclickEnable(true);
-                effectPanel.setVisibility(0);
+                effectPanel.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -3112,13 +3112,13 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
                 saturationOkView.performClick();
                 Log.e("ivOkSaturation.clicked", "..............");
             }
-            blendPanel.setVisibility(8);
-            contrastPanel.setVisibility(8);
-            blurPanel.setVisibility(8);
-            sharpenPanel.setVisibility(8);
-            brightnessPanel.setVisibility(8);
-            tintPanel.setVisibility(8);
-            saturationPanel.setVisibility(8);
+            blendPanel.setVisibility(View.GONE);
+            contrastPanel.setVisibility(View.GONE);
+            blurPanel.setVisibility(View.GONE);
+            sharpenPanel.setVisibility(View.GONE);
+            brightnessPanel.setVisibility(View.GONE);
+            tintPanel.setVisibility(View.GONE);
+            saturationPanel.setVisibility(View.GONE);
             collageView.rotateSelected(90.0F);
             if (TemplateView.filterBarView != null) {
                 TemplateView.filterBarView.release();

@@ -197,12 +197,12 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
         public void onClick(View v) {
             FreeCollageActivity.freeView.clearSelection();
             FreeCollageActivity.clearPanels();
-            FreeCollageActivity.bottomBar.setVisibility(0);
+            FreeCollageActivity.bottomBar.setVisibility(View.VISIBLE);
             FreeView.stickerView.clearStickerSelection();
             FreeView.stickerView.invalidate();
-            if (resetView.getVisibility() == 4) {
-                FreeCollageActivity.filterSelectorView.setVisibility(0);
-                resetView.setVisibility(0);
+            if (resetView.getVisibility() == View.INVISIBLE) {
+                FreeCollageActivity.filterSelectorView.setVisibility(View.VISIBLE);
+                resetView.setVisibility(View.VISIBLE);
             } else if (ViewFreePhotoEditorBar.this.editorListener != null) {
                 ViewFreePhotoEditorBar.this.editorListener.onReset();
             }

@@ -73,7 +73,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
                 ft.commitAllowingStateLoss();
 
 
-                SinglePhotoSelectorActivity.this.bucketList.setVisibility(0);
+                SinglePhotoSelectorActivity.this.bucketList.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -133,7 +133,7 @@ public class DragGridAdapter extends ArrayAdapter<String> {
         // 4 is View.INVISIBLE. The target cell keeps its space but stays blank while dragging,
         // unless setHidden(true) was called.
         if (this.dragging && position == this.targetPosition && !this.hidden) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
 
         return view;
