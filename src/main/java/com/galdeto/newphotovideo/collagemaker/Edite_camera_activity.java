@@ -1080,7 +1080,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                 }
                 Edite_camera_activity.stickerChooser = null;
                 freeBottomBar.setInSelectorStat(ViewSingleFreeBottomBar.FreeBottomItem.Sticker, false);
-                Toast.makeText(Edite_camera_activity.this, "Resource Load faile !", 1).show();
+                Toast.makeText(Edite_camera_activity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1883,7 +1883,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                 if (mediaUri != null) {
                     Constant.path = saveTargetPath;
                     Log.e("File Path:", saveTargetPath);
-                    Toast.makeText(Edite_camera_activity.this, "Photo saved Sucessfully", 1).show();
+                    Toast.makeText(Edite_camera_activity.this, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
                     startActivity(new Intent(Edite_camera_activity.this, ShareActivity.class));
                     showInterstitialAd();
                 }
@@ -2023,7 +2023,7 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                     } else if (type == 4) {
                         stickerType = StickerTypeOperation.StickerType.COMICS;
                     } else {
-                        Toast.makeText(this, "Sticker Add faile !", 1).show();
+                        Toast.makeText(this, "Sticker Add faile !", Toast.LENGTH_LONG).show();
                         return;
                     }
                     CommonStickersManager stickerMgr = new StickerTypeOperation(this).createManager(stickerType);

@@ -855,7 +855,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 						// At 18 stickers the image has already been loaded but is dropped, and the
 						// panel stays open.
 						if (freeView.getStickerCount() >= 18) {
-							Toast.makeText(FreeCollageActivity.this, getResources().getString(R.string.sticker_max_limit), 1).show();
+							Toast.makeText(FreeCollageActivity.this, getResources().getString(R.string.sticker_max_limit), Toast.LENGTH_LONG).show();
 							return;
 						}
 						freeView.addSticker(bmp);
@@ -869,7 +869,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 
 					@Override
 					public void onImageLoadFailed() {
-						Toast.makeText(FreeCollageActivity.this, "Resource Load faile !", 1).show();
+						Toast.makeText(FreeCollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
 						panelVisible = false;
 						if (stickerLibView != null) {
 							stickerLibView.resetGrid();
@@ -1195,7 +1195,7 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 						type = StickerTypeOperation.StickerType.HEART;
 					} else {
 						if (typeValue != 3) {
-							Toast.makeText(this, "Sticker Add faile !", 1).show();
+							Toast.makeText(this, "Sticker Add faile !", Toast.LENGTH_LONG).show();
 							return;
 						}
 						type = StickerTypeOperation.StickerType.CUTE;
@@ -1212,13 +1212,13 @@ public class FreeCollageActivity extends FragmentActivityTemplate
 
 							@Override
 							public void onImageLoadFailed() {
-								Toast.makeText(FreeCollageActivity.this, "Resource Load faile !", 1).show();
+								Toast.makeText(FreeCollageActivity.this, "Resource Load faile !", Toast.LENGTH_LONG).show();
 							}
 						});
 					}
 				}
 			} catch (Exception e) {
-				Toast.makeText(this, "Sticker Add faile !", 1).show();
+				Toast.makeText(this, "Sticker Add faile !", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -2320,7 +2320,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
         textDialog.setView(getLayoutInflater().inflate(2131427453, null));
         textDialog.show();
         RelativeLayout textLayout = (RelativeLayout) textDialog.findViewById(2131231117);
-        WindowManager windowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         textLayout.getLayoutParams().height = metrics.heightPixels / 2;
@@ -2355,7 +2355,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             // grid.
             @Override
             public void onClick(View view) {
-                ((InputMethodManager) getSystemService("input_method"))
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(textInput.getWindowToken(), 0);
                 backgroundGrid.setVisibility(View.GONE);
                 inputLayout.setVisibility(View.GONE);
@@ -2774,7 +2774,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             new View(TemplateCollageActivity.this);
             View itemView = layoutInflater.inflate(2131427397, null);
             ImageView imageView = (ImageView) itemView.findViewById(2131231183);
@@ -2819,7 +2819,7 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             new View(TemplateCollageActivity.this);
             View itemView = layoutInflater.inflate(2131427451, null);
             TextView typeFaceView = (TextView) itemView.findViewById(2131231187);

@@ -169,7 +169,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate
             this.bucketList.setAdapter(this.bucketAdapter);
             return;
         }
-        Toast.makeText(this, "No picture!", 1).show();
+        Toast.makeText(this, "No picture!", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -2093,7 +2093,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 					Constant.path = str;
 					Log.e("File Path:",str);
 					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(TemplateCollageFrameActivity.this, "Photo saved Sucessfully", 1).show();
+					Toast.makeText(TemplateCollageFrameActivity.this, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
 					TemplateCollageFrameActivity.this.startActivity(new Intent(TemplateCollageFrameActivity.this, ShareActivity.class));
 				}
 				TemplateCollageFrameActivity.this.dismissProcessDialog();
@@ -3130,7 +3130,7 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            LayoutInflater inflater = (LayoutInflater) TemplateCollageFrameActivity.this.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) TemplateCollageFrameActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             new View(TemplateCollageFrameActivity.this);
             View convertView = inflater.inflate(R.layout.fonts, null);
             final TextView textView = (TextView) convertView.findViewById(R.id.tv_font_name);

@@ -26,7 +26,7 @@ public class ViewTemplateHorizonList extends FrameLayout implements AdapterView.
 
     public ViewTemplateHorizonList(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates with attachToRoot true, so the list view is found on this view directly.
         inflater.inflate(2131427557, this, true);
         this.listView = (WBHorizontalListView)this.findViewById(2131231752);

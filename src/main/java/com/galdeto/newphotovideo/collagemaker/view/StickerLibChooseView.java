@@ -71,7 +71,7 @@ public class StickerLibChooseView extends FrameLayout
     @SuppressLint({"WrongViewCast"})
     private void init(Context context)
     {
-        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // attachToRoot is true, so the layout's children are added directly to this view and the
         // findViewById calls below can find them.

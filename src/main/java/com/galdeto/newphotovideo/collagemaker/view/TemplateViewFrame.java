@@ -325,7 +325,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
      * Inflated with no parent. The touch listener returns false, so touches are not consumed.
      */
     public void inflateOverlay() {
-        overlayView = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(R.layout.image_adjust_overlay, null);
+        overlayView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_adjust_overlay, null);
         overlayView.setOnTouchListener(new TouchListener());
     }
 
@@ -405,7 +405,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
         filterList.addFilter("Blend (Chroma Key)", FilterType.BLEND_CHROMA_KEY);
         filterList.addFilter("Lookup (Amatorka)", FilterType.LOOKUP_AMATORKA);
 
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_collage_sticker1_y, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_collage_sticker1_y, this, true);
         // The layout is inflated into this view first, so every findViewById below resolves
         // against it.
         backgroundImageView = (IgnoreRecycleImageView) findViewById(R.id.collage_background);

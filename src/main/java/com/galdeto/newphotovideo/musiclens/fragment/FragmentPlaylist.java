@@ -131,7 +131,7 @@ public class FragmentPlaylist extends Fragment {
         input.setTypeface(this.font);
         input.requestFocus();
 
-        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the keyboard open for the focused input. Both buttons hide it again before
         // closing.
         this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);

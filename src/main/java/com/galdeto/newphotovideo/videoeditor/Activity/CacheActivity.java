@@ -38,7 +38,7 @@ public class CacheActivity extends Activity implements AbsListView.OnScrollListe
         PowerManager.WakeLock current;
         synchronized (CacheActivity.class) {
             if (wakeLock == null) {
-                wakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(26, "LOCK_NAME_STATIC");
+                wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK, "LOCK_NAME_STATIC");
                 wakeLock.setReferenceCounted(true);
             }
             current = wakeLock;

@@ -578,7 +578,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 // Empty input shows a toast and keeps the dialog open. Nothing is added to the
                 // canvas. A duration of 0 is Toast.LENGTH_SHORT.
                 if (charSequence.length() == 0) {
-                    Toast.makeText(ImageEditingActivity.this, "Text is Empty", 0).show();
+                    Toast.makeText(ImageEditingActivity.this, "Text is Empty", Toast.LENGTH_SHORT).show();
                 } else {
                     textPreview.setText(charSequence);
                     // fontTypeface and textColor are activity fields, so the last picked font and

@@ -33,7 +33,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         this.options.adapter.notifyDataSetChanged();
         if (this.options.adapter.paths.size() == 0) {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.options.adapter.activity, "No Video Found..", 1).show();
+            Toast.makeText(this.options.adapter.activity, "No Video Found..", Toast.LENGTH_LONG).show();
         }
         this.dialog.dismiss();
     }

@@ -24,7 +24,7 @@ public class ThemeOverallAdapter extends BaseAdapter {
     public ThemeOverallAdapter(Context context, ArrayList<Integer> themes) {
         this.context = context;
         this.themes = themes;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

@@ -1,5 +1,6 @@
 package com.galdeto.newphotovideo.videoeditor.Adapter;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -45,7 +46,7 @@ public class VideoGallary_Adapter extends BaseAdapter {
     public VideoGallary_Adapter(Activity activity, ArrayList<String> list) {
         this.activity = activity;
         this.paths = list;
-        inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.selected = new SparseBooleanArray(this.paths.size());
     }
 
