@@ -790,13 +790,13 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                 // A panel with no layout params gets a full-width, 80 dp tall set. The same height
                 // is used as the slide-in distance.
                 RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) adjustView.getLayoutParams();
-                int n = ScreenInfoUtil.dip2px(this, 80.0f);
+                int panelHeight = ScreenInfoUtil.dip2px(this, 80.0f);
                 if (layoutparams == null) {
                     layoutparams = new RelativeLayout.LayoutParams
-                            (ViewGroup.LayoutParams.MATCH_PARENT, n);
+                            (ViewGroup.LayoutParams.MATCH_PARENT, panelHeight);
                 }
                 adjustView.setLayoutParams(layoutparams);
-                TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, n, 0);
+                TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, panelHeight, 0);
                 layoutAnim.setDuration(animationDuration);
                 bottomContainer.addView(adjustView);
                 ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams())
@@ -913,8 +913,8 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
                 freeBottomBar.setInSelectorStat(ViewSingleFreeBottomBar.FreeBottomItem.Brightness, true);
                 inSelectorMode = true;
                 backgroundView = new CollageBackgroundView(this, null);
-                int n = ScreenInfoUtil.dip2px(this, 120.0f);
-                TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, n, 0);
+                int panelHeight = ScreenInfoUtil.dip2px(this, 120.0f);
+                TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, panelHeight, 0);
                 layoutAnim.setDuration(animationDuration);
                 ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams())
                         .bottomMargin = ScreenInfoUtil.dip2px(this, bottomMarginDp);
@@ -944,12 +944,12 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             inSelectorMode = true;
             Edite_camera_activity.stickerChooser = new StickerLibChooseView(this, null);
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) Edite_camera_activity.stickerChooser.getLayoutParams();
-            int n = ScreenInfoUtil.getScreenHeight(this);
+            int panelHeight = ScreenInfoUtil.getScreenHeight(this);
             if (layoutparams == null) {
-                layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n);
+                layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, panelHeight);
             }
             Edite_camera_activity.stickerChooser.setLayoutParams(layoutparams);
-            TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, n, 0);
+            TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, panelHeight, 0);
             layoutAnim.setDuration(animationDuration);
             bottomContainer.addView(Edite_camera_activity.stickerChooser);
             ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams())
@@ -999,12 +999,12 @@ public class Edite_camera_activity extends FragmentActivityTemplate implements V
             Edite_camera_activity.frameView = new ViewTemplateFrame(this, null);
 
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) Edite_camera_activity.frameView.getLayoutParams();
-            int n = ScreenInfoUtil.dip2px(this, 70.0f);
+            int panelHeight = ScreenInfoUtil.dip2px(this, 70.0f);
             if (layoutparams == null) {
-                layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, n);
+                layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, panelHeight);
             }
             Edite_camera_activity.frameView.setLayoutParams(layoutparams);
-            TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, n, 0);
+            TranslateAnimation layoutAnim = new TranslateAnimation(0, 0, panelHeight, 0);
             layoutAnim.setDuration(animationDuration);
             bottomContainer.addView(Edite_camera_activity.frameView);
             ((RelativeLayout.LayoutParams) bottomContainer.getLayoutParams())

@@ -1706,13 +1706,13 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 		}
 		TemplateRes templateRes = (TemplateRes) this.templateManager.getRes(0);
 		if(templateRes == null) {
-			HashMap p = new HashMap();
+			HashMap eventParams = new HashMap();
 			StringBuilder builder = new StringBuilder();
 			builder = builder.append("TemplateResIsNull");
 			builder = builder.append("_");
 			builder = builder.append(bitmapList.size());
 			String value = builder.toString();
-			p.put("TemplateResIsNull",value);
+			eventParams.put("TemplateResIsNull",value);
 		}
 
 		if((templateRes != null) && (bitmapList.size() > 0)) {
@@ -1728,10 +1728,10 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 	@Override
 	public void onTemplateChanged(Bitmap bitmap, WBRes res) {
 		this.templateFrame.notifyTouch();
-		TemplateRes t = (TemplateRes) res;
+		TemplateRes templateRes = (TemplateRes) res;
 		this.templateUseString = "template_" + res.getName();
 		Log.e("this.useTemplateString:", this.templateUseString);
-		this.templateFrame.setCollageStyle(t, this.frameHeight, this.frameWidth);
+		this.templateFrame.setCollageStyle(templateRes, this.frameHeight, this.frameWidth);
 		this.templateFrame.setRotationDegree(0);
 		this.templateFrame.setShadow(this.shadowEnabled);
 		Log.e("Width:",""+templateFrame.getCollageWidth());
@@ -2086,12 +2086,12 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 
 		SaveToSD.saveImage(this, Constant.bitmap,SaveDIR.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new SaveDoneListener() {
 			@Override
-			public void onSaveDone(String str, Uri uri) {
+			public void onSaveDone(String savedPath, Uri uri) {
 				// A null uri shows no toast and opens no share screen, but the progress dialog is
 				// still dismissed.
 				if (uri != null) {
-					Constant.path = str;
-					Log.e("File Path:",str);
+					Constant.path = savedPath;
+					Log.e("File Path:",savedPath);
 					// Duration 1 is Toast.LENGTH_LONG.
 					Toast.makeText(TemplateCollageFrameActivity.this, "Photo saved Sucessfully", Toast.LENGTH_LONG).show();
 					TemplateCollageFrameActivity.this.startActivity(new Intent(TemplateCollageFrameActivity.this, ShareActivity.class));
@@ -2577,21 +2577,21 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
                 // Empty preview text adds no sticker; the dialog closes in either case.
                 if (fontPreviewText.getText().toString().length() > 0) {
 
-                    Bitmap bm = null;
+                    Bitmap textBitmap = null;
                     Log.e("background", indexAg+"");
                     // indexAg 0 means no background, giving plain text at size 400. Any
                     // other id draws size-300 text over that resource.
                     if (indexAg == 0) {
-                        bm = createTextBitmap(fontPreviewText.getText().toString(), 400, Constant.textColor, typeface0);
+                        textBitmap = createTextBitmap(fontPreviewText.getText().toString(), 400, Constant.textColor, typeface0);
                     } else {
-                        bm = BitmapFactory.decodeResource(getResources(),indexAg);
-                        Log.e("background Bitmap", bm.toString());
+                        textBitmap = BitmapFactory.decodeResource(getResources(),indexAg);
+                        Log.e("background Bitmap", textBitmap.toString());
 
-                        bm = createTextBitmapOnBackground(fontPreviewText.getText().toString(), 300, Constant.textColor, typeface0, bm);
+                        textBitmap = createTextBitmapOnBackground(fontPreviewText.getText().toString(), 300, Constant.textColor, typeface0, textBitmap);
 
                     }
 
-                    templateFrame.addSticker(bm);
+                    templateFrame.addSticker(textBitmap);
 
                 }
 

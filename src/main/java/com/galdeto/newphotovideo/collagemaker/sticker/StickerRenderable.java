@@ -128,16 +128,16 @@ public class StickerRenderable extends Renderable implements Cloneable {
      * non-invertible matrix, such as one with zero scale, counts as a miss. RectF.contains
      * excludes the right and bottom edges.
      */
-    public boolean containsPoint(float paramFloat1, float paramFloat2) {
+    public boolean containsPoint(float x, float y) {
         Matrix localMatrix1 = new Matrix();
         if (!computeMatrix().invert(localMatrix1))
             return false;
-        float[] arrayOfFloat = new float[2];
-        arrayOfFloat[0] = paramFloat1;
-        arrayOfFloat[1] = paramFloat2;
-        localMatrix1.mapPoints(arrayOfFloat);
+        float[] point = new float[2];
+        point[0] = x;
+        point[1] = y;
+        localMatrix1.mapPoints(point);
         RectF localRectF = new RectF(0.0F, 0.0F, this.width, this.height);
-        return localRectF.contains(arrayOfFloat[0], arrayOfFloat[1]);
+        return localRectF.contains(point[0], point[1]);
     }
 
     public void draw(Canvas paramCanvas) {

@@ -63,7 +63,7 @@ public class StickersGridAdapter extends BaseAdapter {
         // Holders are tracked so their bitmaps can be recycled even when the rows are no longer
         // shown.
         for (int i = 0; i < this.viewHolders.size(); i++) {
-            StickerViewHolder localStickerViewHolder = (StickerViewHolder) this.viewHolders
+            StickerViewHolder localStickerViewHolder = this.viewHolders
                     .get(i);
             // The image view is detached first so it never draws a recycled bitmap.
             localStickerViewHolder.imageView.setImageBitmap(null);
@@ -97,7 +97,7 @@ public class StickersGridAdapter extends BaseAdapter {
                 localStickerViewHolder.bitmap.recycle();
             localStickerViewHolder.bitmap = null;
         }
-        StickerRes localStickerRes = (StickerRes) this.stickers.get(paramInt);
+        StickerRes localStickerRes = this.stickers.get(paramInt);
         localStickerViewHolder.container.getLayoutParams().height = this.itemSize;
         // The icon is decoded on the UI thread at every bind. A null icon leaves the cell empty.
         Bitmap localBitmap = localStickerRes.getIconBitmap();

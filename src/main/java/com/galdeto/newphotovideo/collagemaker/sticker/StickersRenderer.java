@@ -190,13 +190,13 @@ public class StickersRenderer {
     /**
      * Walks from the end, so the topmost visible sticker wins when several overlap.
      */
-    public StickerRenderable findStickerAt(float paramFloat1, float paramFloat2) {
+    public StickerRenderable findStickerAt(float x, float y) {
         for (int i = -1 + getRenderableCount(); i >= 0; i--) {
-            StickerRenderable localStickerRenderable = (StickerRenderable) this.renderables
+            StickerRenderable localStickerRenderable = this.renderables
                     .get(i);
             if ((localStickerRenderable.visible)
-                    && (localStickerRenderable.containsPoint(paramFloat1,
-                    paramFloat2)))
+                    && (localStickerRenderable.containsPoint(x,
+                    y)))
                 return localStickerRenderable;
         }
         return null;
@@ -205,14 +205,14 @@ public class StickersRenderer {
     /**
      * Like findStickerAt, but it also reports the hit through onStickerTapped.
      */
-    public StickerRenderable selectStickerAt(float paramFloat1,
-                                             float paramFloat2) {
+    public StickerRenderable selectStickerAt(float x,
+                                             float y) {
         for (int i = -1 + getRenderableCount(); i >= 0; i--) {
-            StickerRenderable localStickerRenderable = (StickerRenderable) this.renderables
+            StickerRenderable localStickerRenderable = this.renderables
                     .get(i);
             if ((localStickerRenderable.visible)
-                    && (localStickerRenderable.containsPoint(paramFloat1,
-                    paramFloat2))) {
+                    && (localStickerRenderable.containsPoint(x,
+                    y))) {
                 if (this.stateCallback == null)
                     return localStickerRenderable;
                 this.stateCallback.onStickerTapped(localStickerRenderable
@@ -292,15 +292,15 @@ public class StickersRenderer {
         if ((this.transformPanel != null) && (this.transformPanel.selected)) {
             this.transformPanel.selected = false;
         }
-        int k = this.imageBackground.getBitmapWidth();
-        int l = this.imageBackground.getBitmapHeight();
+        int bitmapWidth = this.imageBackground.getBitmapWidth();
+        int bitmapHeight = this.imageBackground.getBitmapHeight();
         // Scales view-sized drawing up to the bitmap size: a 2000x1000 bitmap shown at 1000x500
         // gives 2.0 on both axes. Requires imageBackground to be set.
-        float f1 = (float) k / this.imageBackground.getWidth();
-        float f2 = (float) l / this.imageBackground.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(k, l, Bitmap.Config.ARGB_8888);
+        float scaleX = (float) bitmapWidth / this.imageBackground.getWidth();
+        float scaleY = (float) bitmapHeight / this.imageBackground.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas localCanvas = new Canvas(bitmap);
-        localCanvas.scale(f1, f2);
+        localCanvas.scale(scaleX, scaleY);
         draw(localCanvas);
         return bitmap;
     }

@@ -50,7 +50,7 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
     }
 
     // True when either of the first two pointers lies within the edge slop of the screen.
-    protected boolean isNearEdge(MotionEvent paramMotionEvent) {
+    protected boolean isNearEdge(MotionEvent event) {
         DisplayMetrics localDisplayMetrics = this.context.getResources()
                 .getDisplayMetrics();
         // Limits are recomputed on each call from the current display metrics, so rotation is
@@ -58,27 +58,27 @@ public abstract class TwoFingerGestureDetector extends BaseGestureDetector {
         this.rightLimit = (-this.edgeSlop + localDisplayMetrics.widthPixels);
         this.bottomLimit = (-this.edgeSlop + localDisplayMetrics.heightPixels);
         int i = 0;
-        float f1 = this.edgeSlop;
-        float f2 = this.rightLimit;
-        float f3 = this.bottomLimit;
-        float f4 = paramMotionEvent.getRawX();
-        float f5 = paramMotionEvent.getRawY();
+        float slop = this.edgeSlop;
+        float rightEdge = this.rightLimit;
+        float bottomEdge = this.bottomLimit;
+        float firstX = event.getRawX();
+        float firstY = event.getRawY();
         // With a single pointer these are 0, which is below the slop, so the method returns true
         // whenever the slop is positive.
-        float f6 = getAdjustedX(paramMotionEvent, 1);
-        float f7 = getAdjustedY(paramMotionEvent, 1);
-        int j;
-        if ((f4 < f1) || (f5 < f1) || (f4 > f2) || (f5 > f3))
-            j = 1;
+        float secondX = getAdjustedX(event, 1);
+        float secondY = getAdjustedY(event, 1);
+        int firstNear;
+        if ((firstX < slop) || (firstY < slop) || (firstX > rightEdge) || (firstY > bottomEdge))
+            firstNear = 1;
         else
-            j = 0;
-        int k;
-        if ((f6 < f1) || (f7 < f1) || (f6 > f2) || (f7 > f3))
-            k = 1;
+            firstNear = 0;
+        int secondNear;
+        if ((secondX < slop) || (secondY < slop) || (secondX > rightEdge) || (secondY > bottomEdge))
+            secondNear = 1;
         else
-            k = 0;
+            secondNear = 0;
         // True if either pointer is near an edge.
-        if (((j != 0) && (k != 0)) || (j != 0) || (k != 0))
+        if (((firstNear != 0) && (secondNear != 0)) || (firstNear != 0) || (secondNear != 0))
             i = 1;
         return i != 0;
     }

@@ -13,17 +13,17 @@ public class Vector2D implements Serializable {
         this(0.0D, 0.0D);
     }
 
-    public Vector2D(double paramDouble1, double paramDouble2) {
-        this.x = paramDouble1;
-        this.y = paramDouble2;
+    public Vector2D(double x, double y) {
+        this.x = x;
+        this.y = y;
     }
 
     @Override
     public boolean equals(Object paramObject) {
         if (!(paramObject instanceof Vector2D))
             return false;
-        Vector2D localHandy2DVector = (Vector2D)paramObject;
-        if ((localHandy2DVector.x == this.x) && (localHandy2DVector.y == this.y))
+        Vector2D other = (Vector2D)paramObject;
+        if ((other.x == this.x) && (other.y == this.y))
             return true;
         return false;
     }
@@ -50,9 +50,9 @@ public class Vector2D implements Serializable {
     /**
      * Mutates and returns this; clone first to keep the original.
      */
-    public Vector2D subtract(Vector2D paramHandy2DVector) {
-        this.x -= paramHandy2DVector.getX();
-        this.y -= paramHandy2DVector.getY();
+    public Vector2D subtract(Vector2D other) {
+        this.x -= other.getX();
+        this.y -= other.getY();
         return this;
     }
 
@@ -60,9 +60,9 @@ public class Vector2D implements Serializable {
      * Difference of absolute angles in radians, not normalized, so the result lies between -2π and
      * 2π. (0,1) against (1,0) gives π/2.
      */
-    public double angleBetween(Vector2D paramHandy2DVector) {
+    public double angleBetween(Vector2D other) {
         return Math.atan2(this.y, this.x) - Math
-                .atan2(paramHandy2DVector.y, paramHandy2DVector.x);
+                .atan2(other.y, other.x);
     }
 
     @Override

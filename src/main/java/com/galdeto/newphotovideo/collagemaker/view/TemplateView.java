@@ -1134,11 +1134,11 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         Rect rect;
         int i;
         float effecSize=3060;
-        // vertFactor reduces to outterWidth / 3060, the same as hoizFactor. The height ratio
+        // vertFactor reduces to outterWidth / 3060, the same as horizFactor. The height ratio
         // reaches the cells only through mbzFactor, which is passed to getBoundingRect and
-        // buildPath. Example: a 1080 x 1350 collage gives hoizFactor = vertFactor ≈ 0.353 and
+        // buildPath. Example: a 1080 x 1350 collage gives horizFactor = vertFactor ≈ 0.353 and
         // mbzFactor = 1.25.
-        float hoizFactor=outterWidth/effecSize;
+        float horizFactor=outterWidth/effecSize;
         float mbzFactor=(float)outterHeight/(float)outterWidth;
         float vertFactor=outterHeight/(effecSize*mbzFactor);
         // Border widths come from the first collage info, so the template needs at least one.
@@ -1156,13 +1156,13 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             // Adding 0.5 before the int cast rounds non-negative template coordinates to the
             // nearest pixel. Here each edge is rounded on its own and the cell size is taken as
             // the difference.
-            int left=(int)(1.0f*rect.left*hoizFactor+0.5f);
+            int left=(int)(1.0f*rect.left*horizFactor+0.5f);
             int top=(int)(1.0f*rect.top*vertFactor+0.5f);
-            int right=(int)(1.0f*rect.right*hoizFactor+0.5f)-left;
+            int right=(int)(1.0f*rect.right*horizFactor+0.5f)-left;
             int bottom=(int)(1.0f*rect.bottom*vertFactor+0.5f)-top;
             newLayoutParams=new LayoutParams(right,bottom);
             newLayoutParams.setMargins(left, top, 0, 0);
-            newPath=ci.buildPath(hoizFactor,vertFactor,rect.left,rect.top,mbzFactor);
+            newPath=ci.buildPath(horizFactor,vertFactor,rect.left,rect.top,mbzFactor);
             if(ci.getResourceName()!=null) {
                 mImageViews[i].setMask(ci.loadBitmap(getContext()));
             }else {
@@ -1185,7 +1185,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
         LayoutParams newLayoutParams = null;
         Path newPath = null;
         Rect rect ;
-        float hoizFactor = ((float) collageWidth) / 3060.0f;
+        float horizFactor = ((float) collageWidth) / 3060.0f;
         float mbzFactor = ((float) collageHeight) / ((float) collageWidth);
         float vertFactor = ((float) collageHeight) / (3060.0f * mbzFactor);
        for (int i = 0; i < templateRes.getCollageInfos().size(); i++) {
@@ -1205,15 +1205,15 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
                 outerWidth =outWidth;
             }
             rect =((LibCollageInfo) templateRes.getCollageInfos().get(i)).getBoundingRect(mbzFactor);
-            newPath = ((LibCollageInfo) templateRes.getCollageInfos().get(i)).buildPath(hoizFactor, vertFactor, rect.left, rect.top,mbzFactor);
+            newPath = ((LibCollageInfo) templateRes.getCollageInfos().get(i)).buildPath(horizFactor, vertFactor, rect.left, rect.top,mbzFactor);
             // Each edge is rounded by itself and the size is taken as the difference. Two cells
             // that share an edge in template units therefore land on the same pixel.
-            int lm = (int) (((float) rect.left) * hoizFactor * 1.0f + 0.5f);
-            int tm = (int) (((float) rect.top) * vertFactor * 1.0f + 0.5f);
-            int rm = (int) (((float) rect.right) * hoizFactor * 1.0f + 0.5f);
-            int bm = (int) (((float) rect.bottom) * vertFactor * 1.0f + 0.5f);
-            newLayoutParams = new LayoutParams(rm - lm, bm - tm);
-            newLayoutParams.setMargins(lm, tm, 0, 0);
+            int leftPx = (int) (((float) rect.left) * horizFactor * 1.0f + 0.5f);
+            int topPx = (int) (((float) rect.top) * vertFactor * 1.0f + 0.5f);
+            int rightPx = (int) (((float) rect.right) * horizFactor * 1.0f + 0.5f);
+            int bottomPx = (int) (((float) rect.bottom) * vertFactor * 1.0f + 0.5f);
+            newLayoutParams = new LayoutParams(rightPx - leftPx, bottomPx - topPx);
+            newLayoutParams.setMargins(leftPx, topPx, 0, 0);
             mImageViews[i].setLayoutParams(newLayoutParams);
             mImageViews[i].setPath(newPath);
             mImageViews[i].setRadius((int) getRadius());
