@@ -228,19 +228,19 @@ public class Startactivit extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             prepareDirectories();
         } else {
-            boolean rp = (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            boolean readGranted = (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED);
-            if(rp){
+            if(readGranted){
                 prepareDirectories();
             } else {
-                boolean wp = (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                boolean writeGranted = (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED);
-                if(!wp)
+                if(!writeGranted)
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
                 else {
-                    boolean cpp = (checkSelfPermission(Manifest.permission.CAMERA)
+                    boolean cameraGranted = (checkSelfPermission(Manifest.permission.CAMERA)
                             == PackageManager.PERMISSION_GRANTED);
-                    if(!cpp)
+                    if(!cameraGranted)
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
                 }
 

@@ -295,36 +295,36 @@ public class AdjustEffectsActivityCenter extends Activity implements
 	 * 1000x500 becomes 1080x540. The result is also stored in the static displayBitmap.
 	 */
 	private Bitmap scaleBitmap(Bitmap sourceBitmap) {
-		float ratio1 = sourceBitmap.getWidth() / (float) sourceBitmap.getHeight();
-		float ratio2 = sourceBitmap.getHeight() / (float) sourceBitmap.getWidth();
+		float widthOverHeight = sourceBitmap.getWidth() / (float) sourceBitmap.getHeight();
+		float heightOverWidth = sourceBitmap.getHeight() / (float) sourceBitmap.getWidth();
 
 		Log.e( "Original Width  " +(float) sourceBitmap.getWidth(),
 				"Original Height " + (float) sourceBitmap.getHeight());
 		Log.e( "Original Screen Width  " +screenWidth,
 				"Original Screen Height " + screenHeight);
-		Log.e( " Original ratio1  " +ratio1,
-				" Originalratio2" + ratio2);
+		Log.e( " Original ratio1  " +widthOverHeight,
+				" Originalratio2" + heightOverWidth);
 
 		float w = 0, h = 0;
 		if (sourceBitmap.getWidth() > sourceBitmap.getHeight()) {
 			w = screenWidth;
-			h = w * ratio2;
-			Log.e( "ratio1  " +ratio1,
-					"ratio2 " + ratio2);
+			h = w * heightOverWidth;
+			Log.e( "ratio1  " +widthOverHeight,
+					"ratio2 " + heightOverWidth);
 		} else if (sourceBitmap.getHeight() > sourceBitmap.getWidth()) {
 			h = screenHeight;
-			w = h * ratio1;
+			w = h * widthOverHeight;
 			if (w > screenWidth) {
 				w = screenWidth;
-				h = w * ratio2;
+				h = w * heightOverWidth;
 			}
-			Log.e( "ratio1  " +ratio1,
-					"ratio2 " + ratio2);
+			Log.e( "ratio1  " +widthOverHeight,
+					"ratio2 " + heightOverWidth);
 		} else {
 			w = screenWidth;
-			h = w * ratio2;
-			Log.e( "ratio1  " +ratio1,
-					"ratio2 " + ratio2);
+			h = w * heightOverWidth;
+			Log.e( "ratio1  " +widthOverHeight,
+					"ratio2 " + heightOverWidth);
 		}
 
 		Bitmap scaledBitmap = Bitmap.createBitmap((int) w, (int) h,

@@ -115,9 +115,9 @@ public class CropActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String s = "error";
-                String s1 = "msg-->" + adError.getErrorMessage();
-                Log.i(s, s1);
+                String tag = "error";
+                String message = "msg-->" + adError.getErrorMessage();
+                Log.i(tag, message);
             }
 
             @Override

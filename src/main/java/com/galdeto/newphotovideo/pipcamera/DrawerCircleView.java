@@ -119,9 +119,9 @@ public class DrawerCircleView extends View {
 
     }
 
-    public static int dpToPx(Context ct, int dp) {
-        Resources r = ct.getResources();
-        // Uses the system display metrics, not those of ct. The cast truncates the result.
+    public static int dpToPx(Context context, int dp) {
+        Resources r = context.getResources();
+        // Uses the system display metrics, not those of context. The cast truncates the result.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 

@@ -157,8 +157,8 @@ public class AddSongPlaylist extends AppCompatActivity implements View.OnClickLi
         PlayerConstants.isPaused = false;
 
         if (UtilFunctions.isServiceRunning(SongService.class.getName(), getApplicationContext())) {
-            Intent i = new Intent(getApplicationContext(), SongService.class);
-            stopService(i);
+            Intent serviceIntent = new Intent(getApplicationContext(), SongService.class);
+            stopService(serviceIntent);
         }
     }
 

@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Walks the view tree depth-first. ViewGroups are checked first so their children are reached.
      * Every TextView subclass, such as Button, also gets the font.
      */
-    public void applyCustomFont(ViewGroup ll) {
-        for (int i = 0; i < ll.getChildCount(); i++) {
-            View v = ll.getChildAt(i);
+    public void applyCustomFont(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View v = viewGroup.getChildAt(i);
             if (v instanceof ViewGroup) {
                 applyCustomFont((ViewGroup) v);
             } else if (v instanceof TextView) {
@@ -200,9 +200,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void shareApp() {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("text/plain");
-        String txb_vt = "Hey! Get this wonderful app VIDEO to MP3 Converter. download it from Here: https://play.google.com/store/apps/details?id=" + getPackageName();
+        String shareText = "Hey! Get this wonderful app VIDEO to MP3 Converter. download it from Here: https://play.google.com/store/apps/details?id=" + getPackageName();
         share.putExtra(Intent.EXTRA_SUBJECT, "Share App");
-        share.putExtra(Intent.EXTRA_TEXT, txb_vt);
+        share.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(Intent.createChooser(share, "Share via"));
     }
 

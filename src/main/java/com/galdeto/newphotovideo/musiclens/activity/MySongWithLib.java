@@ -587,7 +587,7 @@ public class MySongWithLib extends AppCompatActivity {
     public void loadSong(int type, ImageView play_pause, TextView tv_play_pause,
                          ImageView play_back, ImageView play_next, TextView tv_song_name,
                          TextView tv_totalduration, TextView tv_currentduration,
-                         SeekBar seekbar, MediaPlayer mp, int spos, ArrayList<AudioInfo> songs,
+                         SeekBar seekbar, MediaPlayer mp, int songIndex, ArrayList<AudioInfo> songs,
                          ImageView ib_rep, ImageView ib_shuffle, LinearLayout player_layout,
                          int loop_mode, int shuffle_mode, Preferen pref, Context context) {
 
@@ -600,16 +600,16 @@ public class MySongWithLib extends AppCompatActivity {
             if (playThisIndex == 1) {
                 prefs.putInt("currentduration", 0);
                 currentDuration = prefs.getInt("currentduration", 0);
-                songPath = songs.get(spos).getPath();
+                songPath = songs.get(songIndex).getPath();
             } else {
-                songPath = songs.get(spos).getPath();
+                songPath = songs.get(songIndex).getPath();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // songPath stays null when spos is outside songs (the get above throws) or the path itself
+        // songPath stays null when songIndex is outside songs (the get above throws) or the path itself
         // is null. Nothing else is touched in that case.
         if (songPath == null) {
             noSongAlert("No Song Loaded!! Please select song to Play");
@@ -631,7 +631,7 @@ public class MySongWithLib extends AppCompatActivity {
             mediaPlayer = mp;
 
             //Song List
-            songPosition = spos;
+            songPosition = songIndex;
             songList = songs;
             loopButton = ib_rep;
 
@@ -646,7 +646,7 @@ public class MySongWithLib extends AppCompatActivity {
 
             songCount = songList.size();
 
-            MediaMetadataRetriever md = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
 
                 if (mediaPlayer.isPlaying()) {
@@ -654,8 +654,8 @@ public class MySongWithLib extends AppCompatActivity {
                     mediaPlayer.release();
                 }
 
-                md.setDataSource(songPath);
-                String clientDuration = md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.setDataSource(songPath);
+                String clientDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // Throws if the file has no duration metadata. The catch below then skips the rest
                 // of the setup, including the button and seek bar listeners.
                 int duration = Integer.parseInt(clientDuration);
@@ -739,7 +739,7 @@ public class MySongWithLib extends AppCompatActivity {
                 e.printStackTrace();
             } finally {
                 try {
-                    md.release();
+                    retriever.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -760,15 +760,15 @@ public class MySongWithLib extends AppCompatActivity {
             try {
                 if (prefs.getInt("isplaying", 0) == 1) {
 
-                    int mCurrentPosition = mediaPlayer.getCurrentPosition();
-                    int hours = (int) TimeUnit.MILLISECONDS.toHours(mCurrentPosition) % 24;
-                    int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(mCurrentPosition) % 60;
-                    int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(mCurrentPosition) % 60;
+                    int currentPosition = mediaPlayer.getCurrentPosition();
+                    int hours = (int) TimeUnit.MILLISECONDS.toHours(currentPosition) % 24;
+                    int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(currentPosition) % 60;
+                    int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(currentPosition) % 60;
 
                     String currentDurationText = String.format("%02d:%02d", minutes, seconds);
                     currentTimeView.setText(currentDurationText);
 
-                    songSeekBar.setProgress(mCurrentPosition);
+                    songSeekBar.setProgress(currentPosition);
                     // Re-posted before the end check, so this loop keeps running every 100 ms for
                     // as long as the "isplaying" preference stays 1. It reads the preference, not
                     // the isPlaying field, so both must be written together. Once the preference
@@ -780,12 +780,12 @@ public class MySongWithLib extends AppCompatActivity {
                             && hours == (int) TimeUnit.MILLISECONDS.toHours(mediaPlayer.getDuration()) % 24) {
                         if (loopMode == 0) {
                             if (shuffleMode == 1) {
-                                Random rand2 = new Random();
-                                int randNumber2 = rand2.nextInt(getSongCount());
+                                Random random = new Random();
+                                int randomPosition = random.nextInt(getSongCount());
 
-                                Log.e("MySongWithLib", "Random Position:" + randNumber2);
-                                prefs.putInt("songposition", randNumber2);
-                                playSongAt(randNumber2);
+                                Log.e("MySongWithLib", "Random Position:" + randomPosition);
+                                prefs.putInt("songposition", randomPosition);
+                                playSongAt(randomPosition);
                             } else if (shuffleMode == 0) {
                                 ++songPosition;
                                 Log.e("MySongWithLib", "on Complate play next song Position:" + songPosition);
@@ -870,15 +870,15 @@ public class MySongWithLib extends AppCompatActivity {
                 songPath = songList.get(songPosition).getPath();
             }
 
-            MediaMetadataRetriever md = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
                 mediaPlayer.release();
 
-                md.setDataSource(songPath);
-                String clientDuration = md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.setDataSource(songPath);
+                String clientDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 int duration = Integer.parseInt(clientDuration);
                 int hours = (int) TimeUnit.MILLISECONDS.toHours(duration) % 24;
                 int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(duration) % 60;
@@ -918,7 +918,7 @@ public class MySongWithLib extends AppCompatActivity {
                 replaceFailedPlayer();
             } finally {
                 try {
-                    md.release();
+                    retriever.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1261,20 +1261,20 @@ public class MySongWithLib extends AppCompatActivity {
      * been reloaded. Any failure reading it counts as no songs.
      */
     public boolean hasSongs() {
-        boolean flag = true;
+        boolean songsFound = true;
         try {
             ArrayList<String> songList = new ArrayList<>();
             songList = prefs.getStringList("musictemparray");
             if (songList.size() >= 1) {
-                flag = true;
+                songsFound = true;
             } else {
-                flag = false;
+                songsFound = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            flag = false;
+            songsFound = false;
         }
-        return flag;
+        return songsFound;
     }
 
     /**
@@ -1289,16 +1289,16 @@ public class MySongWithLib extends AppCompatActivity {
      * Also reads the saved list, returning 0 if it cannot be read.
      */
     public int getSongCount() {
-        int flag = 0;
+        int count = 0;
         try {
             ArrayList<String> songList = new ArrayList<>();
             songList = prefs.getStringList("musictemparray");
-            flag = songList.size();
+            count = songList.size();
         } catch (Exception e) {
             e.printStackTrace();
-            flag = 0;
+            count = 0;
         }
-        return flag;
+        return count;
     }
 
 

@@ -122,9 +122,9 @@ public class MyVideoActivity extends PermissionActivity
      * Receives the clicked item's video path. The task copies no bytes: it only derives the name
      * and then launches the trimmer.
      */
-    private void startVideoCopy(String mSelectedAudioPath)
+    private void startVideoCopy(String videoPath)
     {
-        new copyVideoFile(mSelectedAudioPath).execute("");
+        new copyVideoFile(videoPath).execute("");
     }
 private class copyVideoFile extends AsyncTask<String, Object, Boolean>
 {
@@ -141,9 +141,9 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
     {
         // For "/sdcard/DCIM/clip.v1.mp4" this gives "clip.v1.mp4", and the next line gives
         // "clip.v1". Only the last dot is cut.
-        String s = sourcePath1.substring(sourcePath1.lastIndexOf("/") + 1);
-        int dot = s.lastIndexOf('.');
-        videoName = dot >= 0 ? s.substring(0, dot) : s;
+        String fileName = sourcePath1.substring(sourcePath1.lastIndexOf("/") + 1);
+        int dot = fileName.lastIndexOf('.');
+        videoName = dot >= 0 ? fileName.substring(0, dot) : fileName;
         return true;
     }
 
@@ -153,10 +153,10 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
         super.onPostExecute(result);
         // Closes the dialog that ItemClickListener opened. onPostExecute runs on the UI thread.
         progressDialog.dismiss();
-        Intent in = new Intent(MyVideoActivity.this, VideoTrimActivity.class);
-        in.putExtra("VideoPath", sourcePath1);
-        in.putExtra("videoname", videoName);
-        startActivity(in);
+        Intent trimIntent = new Intent(MyVideoActivity.this, VideoTrimActivity.class);
+        trimIntent.putExtra("VideoPath", sourcePath1);
+        trimIntent.putExtra("videoname", videoName);
+        startActivity(trimIntent);
     }
 
 }
@@ -434,10 +434,10 @@ private class copyVideoFile extends AsyncTask<String, Object, Boolean>
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            File f = new File(Environment.getExternalStorageDirectory()
+            File videoDir = new File(Environment.getExternalStorageDirectory()
                     + "/VideoToMP3/video");
-            if (!f.exists()) {
-                f.mkdirs();
+            if (!videoDir.exists()) {
+                videoDir.mkdirs();
             }
             // A new dialog is created on each tap. It is closed by copyVideoFile, or by onPause
             // when the trimmer takes over.

@@ -90,17 +90,17 @@ public class VideoToMP3 extends AppCompatActivity   {
                 "fonts/Raleway-Medium.otf");
         preferences = new Preferen(getApplicationContext());
 
-        Intent in = getIntent();
-        if (in != null) {
-            videoPath = in.getStringExtra("video");
-            videoName = in.getStringExtra("videoname");
+        Intent launchIntent = getIntent();
+        if (launchIntent != null) {
+            videoPath = launchIntent.getStringExtra("video");
+            videoName = launchIntent.getStringExtra("videoname");
             Log.e("VideoToMP3", "Incoming Video File:" + videoPath);
         }
 
-        File f = new File(Environment.getExternalStorageDirectory()
+        File audioDir = new File(Environment.getExternalStorageDirectory()
                 + "/VideoToMP3/audio");
-        if (!f.exists()) {
-            f.mkdirs();
+        if (!audioDir.exists()) {
+            audioDir.mkdirs();
         }
         initAdBanner();
 
@@ -222,14 +222,14 @@ public class VideoToMP3 extends AppCompatActivity   {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            File f = new File(Environment.getExternalStorageDirectory()
+            File audioDir = new File(Environment.getExternalStorageDirectory()
                     + "/VideoToMP3/audio");
-            if (!f.exists()) {
-                f.mkdir();
+            if (!audioDir.exists()) {
+                audioDir.mkdir();
             }
             // The millisecond suffix keeps repeated conversions under the same name apart, for
             // example "clip_1234567890123.mp3".
-            audioPath = f.getPath() + "/" + videoName + "_"
+            audioPath = audioDir.getPath() + "/" + videoName + "_"
                     + System.currentTimeMillis() + ".mp3";
             // Reads the outer videoPath, which holds the same value that was passed in as
             // sourcePath1.
@@ -240,13 +240,13 @@ public class VideoToMP3 extends AppCompatActivity   {
             // MB) bounds that array. Larger files are not written at all.
             if (fileSize < 99999999) {
                 // The video bytes are copied as they are into the .mp3 file
-                byte b[] = new byte[]{};
+                byte videoBytes[] = new byte[]{};
                 FileInputStream fis;
                 try {
                     fis = new FileInputStream(videoPath);
 
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    b = IOUtils.readInputStreamFully(fis);
+                    videoBytes = IOUtils.readInputStreamFully(fis);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return false;
@@ -255,7 +255,7 @@ public class VideoToMP3 extends AppCompatActivity   {
                 FileOutputStream fos = null;
                 try {
                     fos = new FileOutputStream(audioPath);
-                    fos.write(b);
+                    fos.write(videoBytes);
                     fos.close();
                     insertIntoMediaStore();
                 } catch (IOException e) {

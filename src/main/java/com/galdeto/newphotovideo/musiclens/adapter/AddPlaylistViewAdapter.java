@@ -206,20 +206,20 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
             // Drop stored entries that the new selection already holds for the same playlist
             for (int i = 0; i < playlistSongs.length(); i++) {
                 try {
-                    JSONObject object = playlistSongs.getJSONObject(i);
-                    String path1 = object.optString("path");
-                    int playlistpos = object.optInt("playlistpos");
+                    JSONObject storedEntry = playlistSongs.getJSONObject(i);
+                    String storedPath = storedEntry.optString("path");
+                    int storedPlaylistPos = storedEntry.optInt("playlistpos");
                     for (int j = 0; j < newPlaylistSongs.length(); j++) {
-                        JSONObject object1 = newPlaylistSongs.getJSONObject(j);
-                        String path2 = object1.optString("path");
-                        int playlistpos1 = object1.optInt("playlistpos");
-                        if (!path2.equals(path1)) {
+                        JSONObject newEntry = newPlaylistSongs.getJSONObject(j);
+                        String newPath = newEntry.optString("path");
+                        int newPlaylistPos = newEntry.optInt("playlistpos");
+                        if (!newPath.equals(storedPath)) {
                             Log.e("MyMusicViewAdapter", "moveFiles: diff path");
                         } else {
-                            if (playlistpos == playlistpos1) {
+                            if (storedPlaylistPos == newPlaylistPos) {
                                 // remove(i) shifts later entries left, so i-- revisits the same
                                 // index. break stops comparing an entry that is already gone.
-                                if (preferences.getString("checkplaylistName").equals(object.optString("playlistname"))) {
+                                if (preferences.getString("checkplaylistName").equals(storedEntry.optString("playlistname"))) {
                                     movedCount--;
                                 }
                                 playlistSongs.remove(i);
@@ -257,10 +257,10 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
                     }else {
                         ArrayList<String> arrayList = new ArrayList<>();
                         for (int l = 0; l < newPlaylistSongs.length(); l++) {
-                            JSONObject obj = newPlaylistSongs.getJSONObject(l);
-                            String playlistname1 = obj.optString("playlistname");
-                            if (!playlistname1.equals(checkPlaylistName)) {
-                                arrayList.add(obj.optString("path"));
+                            JSONObject songEntry = newPlaylistSongs.getJSONObject(l);
+                            String entryPlaylistName = songEntry.optString("playlistname");
+                            if (!entryPlaylistName.equals(checkPlaylistName)) {
+                                arrayList.add(songEntry.optString("path"));
                             }
                         }
                         int arrayType = preferences.getInt("arraytype", 0);
@@ -297,10 +297,10 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
                     }else {
                         ArrayList<String> arrayList = new ArrayList<>();
                         for (int l = 0; l < newPlaylistSongs.length(); l++) {
-                            JSONObject obj = newPlaylistSongs.getJSONObject(l);
-                            String playlistname1 = obj.optString("playlistname");
-                            if (!playlistname1.equals(checkPlaylistName)) {
-                                arrayList.add(obj.optString("path"));
+                            JSONObject songEntry = newPlaylistSongs.getJSONObject(l);
+                            String entryPlaylistName = songEntry.optString("playlistname");
+                            if (!entryPlaylistName.equals(checkPlaylistName)) {
+                                arrayList.add(songEntry.optString("path"));
                             }
                         }
                         int arrayType = preferences.getInt("arraytype", 0);
@@ -359,11 +359,11 @@ public class AddPlaylistViewAdapter extends RecyclerView.Adapter<AddPlaylistView
             }else {
                 ArrayList<String> arrayList = new ArrayList<>();
                 for (int l = 0; l < newPlaylistSongs.length(); l++) {
-                    JSONObject obj = newPlaylistSongs.getJSONObject(l);
-                    String playlistname1 = obj.optString("playlistname");
+                    JSONObject songEntry = newPlaylistSongs.getJSONObject(l);
+                    String entryPlaylistName = songEntry.optString("playlistname");
                     // Keeps the paths of the playing playlist's entries, new ones first.
-                    if (playlistname1.equals(checkPlaylistName)) {
-                        arrayList.add(obj.optString("path"));
+                    if (entryPlaylistName.equals(checkPlaylistName)) {
+                        arrayList.add(songEntry.optString("path"));
                     }
                 }
                 int arrayType = preferences.getInt("arraytype", 0);

@@ -458,11 +458,11 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
 
                         //keep every matching song except the selected one
                         for (int i = 0; i < matchingSongs.length(); i++) {
-                            JSONObject js = matchingSongs.getJSONObject(i);
-                            String gettingListname = js.optString("playlistname");
-                            String objectPath = js.optString("path");
-                            String objectSongName = js.optString("name");
-                            int playListPos = js.optInt("playlistpos");
+                            JSONObject songEntry = matchingSongs.getJSONObject(i);
+                            String gettingListname = songEntry.optString("playlistname");
+                            String objectPath = songEntry.optString("path");
+                            String objectSongName = songEntry.optString("name");
+                            int playListPos = songEntry.optInt("playlistpos");
 
                             // Only the entry at the row position is dropped, so another copy of
                             // the same file in this playlist stays.
@@ -571,15 +571,15 @@ public class MyPlayListAdapter extends RecyclerView.Adapter {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                BufferedWriter bf = new BufferedWriter(file);
+                BufferedWriter bufferedWriter = new BufferedWriter(file);
                 try {
-                    bf.write(jsonString);
+                    bufferedWriter.write(jsonString);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    bf.close();
+                    bufferedWriter.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

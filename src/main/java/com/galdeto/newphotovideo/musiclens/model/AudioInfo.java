@@ -117,8 +117,8 @@ public class AudioInfo implements Serializable, Cloneable {
         return this.albumId;
     }
 
-    public void setAlbumId(long id2) {
-        this.albumId = id2;
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
     }
 
     public String getComposer() {

@@ -188,8 +188,8 @@ public class Ch_TutorialFragment extends Fragment implements OnClickListener {
      * The view must already carry a tag, because toString is called on it. Any tag other than
      * "checked" counts as unchecked.
      */
-    private boolean isChecked(TextView tv2) {
-        return "checked".equals(tv2.getTag().toString()) ? true : false;
+    private boolean isChecked(TextView textView) {
+        return "checked".equals(textView.getTag().toString()) ? true : false;
     }
 
     /**

@@ -259,8 +259,8 @@ public abstract class StickerView extends FrameLayout {
                     StickerView.this.rawX = event.getRawX();
                     StickerView.this.rawY = event.getRawY();
 
-                    double tan = Math.atan2(event.getRawY() - StickerView.this.rotationCenterY, event.getRawX() - StickerView.this.rotationCenterX);
-                    double angle = tan * 180.0 / Math.PI;
+                    double radians = Math.atan2(event.getRawY() - StickerView.this.rotationCenterY, event.getRawX() - StickerView.this.rotationCenterX);
+                    double angle = radians * 180.0 / Math.PI;
 
                     Log.v("StickerView", "log angle: " + angle);
 
