@@ -318,8 +318,8 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
                 }
                 // Only the list order changes here; the child order in canvasLayout is left as it
                 // is.
-                StickerView sticker2 = (StickerView) stickerViews.remove(position);
-                stickerViews.add(stickerViews.size(), sticker2);
+                StickerView movedSticker = (StickerView) stickerViews.remove(position);
+                stickerViews.add(stickerViews.size(), movedSticker);
             }
         });
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -392,7 +392,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
         horizontalList.setAdapter(stickerAdapter);
         horizontalList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 addSticker(stickerIds.get(index));
             }
         });
@@ -471,16 +471,16 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
      * only if that file exists, so returning from RingEditActivity picks up the saved clip.
      */
     private void loadSelectedRingtone() {
-        String obj = Environment.getExternalStorageDirectory() + "/media/audio/ringtones/" + FileSaveDialog.savedName
+        String ringtonePath = Environment.getExternalStorageDirectory() + "/media/audio/ringtones/" + FileSaveDialog.savedName
                 + com.galdeto.newphotovideo.videoeditor.utils.Utils.currentAlbumName;
-        File f = new File(obj);
-        if (f.exists()) {
+        File ringtoneFile = new File(ringtonePath);
+        if (ringtoneFile.exists()) {
             try {
                 // Passing false loads the player without starting it; startSlideshow only starts
                 // the image loop.
-                loadAudio(Uri.parse(obj), false);
+                loadAudio(Uri.parse(ringtonePath), false);
                 startSlideshow();
-                Toast.makeText(VideoEditingActivity1.this, "file" + f.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(VideoEditingActivity1.this, "file" + ringtoneFile.toString(), Toast.LENGTH_SHORT).show();
 
                 hintLayout.setVisibility(View.VISIBLE);
                 timerPanel.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
         horizontalList.setAdapter(filterAdapter);
         horizontalList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 
                 filterApplied = true;
                 switch (index) {
@@ -865,7 +865,7 @@ public class VideoEditingActivity1 extends AppCompatActivity implements
 
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mediaPlayer.isPlaying()) {
                     pauseOverlay.setVisibility(View.VISIBLE);
                     pausePanel.setVisibility(View.VISIBLE);

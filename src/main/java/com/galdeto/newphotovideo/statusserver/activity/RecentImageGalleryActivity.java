@@ -237,9 +237,9 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
                 target.mkdirs();
             for (int i = 0; i < selectedFileNames.size();i++)
             {
-                File file1 = new File(source, selectedFileNames.get(i));
-                File file2 = new File(target, selectedFileNames.get(i));
-                copyFiles(file1, file2);
+                File sourceFile = new File(source, selectedFileNames.get(i));
+                File targetFile = new File(target, selectedFileNames.get(i));
+                copyFiles(sourceFile, targetFile);
             }
         }
         else
@@ -248,10 +248,10 @@ public class RecentImageGalleryActivity extends AppCompatActivity implements Bas
             try {
                 OutputStream out = new FileOutputStream(target);
                 try {
-                    byte[] arrayOfByte = new byte[1024];
-                    int i;
-                    while ((i = in.read(arrayOfByte)) > 0) {
-                        out.write(arrayOfByte, 0, i);
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, bytesRead);
                     }
                 } finally {
                     out.close();

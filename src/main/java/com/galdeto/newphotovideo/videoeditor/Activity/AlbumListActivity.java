@@ -321,14 +321,14 @@ public class AlbumListActivity extends Activity {
             while (j < bucketSize) {
                 int tag = Utils.selectBuckets.get(index).images.get(j).position;
                 if (tag >= 0) {
-                    ImageSelect obj = new ImageSelect();
-                    obj.flags = MyApplication.getIndexId();
-                    MyApplication.setIndexId(obj.flags + 1);
-                    obj.count = Utils.selectBuckets.get(index).images.get(j).albumId;
-                    obj.filePath = Utils.selectBuckets.get(index).images.get(j).uri.toString();
-                    obj.index = -1;
-                    obj.type = tag;
-                    Utils.selectedImages.add(obj);
+                    ImageSelect selectedImage = new ImageSelect();
+                    selectedImage.flags = MyApplication.getIndexId();
+                    MyApplication.setIndexId(selectedImage.flags + 1);
+                    selectedImage.count = Utils.selectBuckets.get(index).images.get(j).albumId;
+                    selectedImage.filePath = Utils.selectBuckets.get(index).images.get(j).uri.toString();
+                    selectedImage.index = -1;
+                    selectedImage.type = tag;
+                    Utils.selectedImages.add(selectedImage);
                 }
                 j++;
             }
@@ -523,14 +523,14 @@ public class AlbumListActivity extends Activity {
                 for (int j = 0; j < bucketSize; j++) {
                     int tag = Utils.selectBuckets.get(i).images.get(j).position;
                     if (tag >= 0) {
-                        ImageSelect obj = new ImageSelect();
-                        obj.flags = MyApplication.getIndexId();
-                        MyApplication.setIndexId(obj.flags + 1);
-                        obj.count = Utils.selectBuckets.get(i).images.get(j).albumId;
-                        obj.filePath = Utils.selectBuckets.get(i).images.get(j).uri.toString();
-                        obj.index = -1;
-                        obj.type = tag;
-                        Utils.selectedImages.add(obj);
+                        ImageSelect selectedImage = new ImageSelect();
+                        selectedImage.flags = MyApplication.getIndexId();
+                        MyApplication.setIndexId(selectedImage.flags + 1);
+                        selectedImage.count = Utils.selectBuckets.get(i).images.get(j).albumId;
+                        selectedImage.filePath = Utils.selectBuckets.get(i).images.get(j).uri.toString();
+                        selectedImage.index = -1;
+                        selectedImage.type = tag;
+                        Utils.selectedImages.add(selectedImage);
                     }
                 }
             }

@@ -231,8 +231,8 @@ public class ImageEditingActivity extends AppCompatActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         // The sticker ends up with the MATCH_PARENT params passed to addView, which replace these
         // 200x200 ones.
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(200, 200, Gravity.CENTER);
-        sticker.setLayoutParams(params1);
+        FrameLayout.LayoutParams initialParams = new FrameLayout.LayoutParams(200, 200, Gravity.CENTER);
+        sticker.setLayoutParams(initialParams);
         canvasLayout.addView(sticker, params);
         overlayViews.add(sticker);
         setSelectedSticker(sticker);
@@ -284,19 +284,19 @@ public class ImageEditingActivity extends AppCompatActivity {
      */
     private void saveBitmap(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
-        File file1 = Environment.getExternalStorageDirectory();
-        File file2 = new File(file1.getAbsolutePath() + "/" + Utils.appFolderName);
-        file2.mkdirs();
+        File storageDir = Environment.getExternalStorageDirectory();
+        File appFolder = new File(storageDir.getAbsolutePath() + "/" + Utils.appFolderName);
+        appFolder.mkdirs();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
         String photoName = formatter.format(date) + ".jpeg";
-        File destination = new File(file2, photoName);
+        File destination = new File(appFolder, photoName);
         destination.renameTo(destination);
-        String dPath = "file://" + file1.getAbsolutePath() + "/" + Utils.appFolderName + "/" + photoName;
+        String fileUri = "file://" + storageDir.getAbsolutePath() + "/" + Utils.appFolderName + "/" + photoName;
 
-        savedImagePath = file1.getAbsolutePath() + "/" + Utils.appFolderName + "/" + photoName;
+        savedImagePath = storageDir.getAbsolutePath() + "/" + Utils.appFolderName + "/" + photoName;
 
-        Log.d("cache uri=", dPath);
+        Log.d("cache uri=", fileUri);
         OutputStream fos;
 
         try {
@@ -412,8 +412,8 @@ public class ImageEditingActivity extends AppCompatActivity {
         try {
             byte[] decodedBytes = Base64.decode(input, 0);
             return BitmapFactory.decodeStream(new ByteArrayInputStream(decodedBytes));
-        } catch (Exception ne) {
-            ne.getMessage();
+        } catch (Exception e) {
+            e.getMessage();
             return null;
         }
     }
@@ -889,8 +889,8 @@ public class ImageEditingActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.photo_frame_layout);
         Window window = dialog.getWindow();
-        ColorDrawable d = new ColorDrawable(Color.TRANSPARENT);
-        window.setBackgroundDrawable(d);
+        ColorDrawable transparentBackground = new ColorDrawable(Color.TRANSPARENT);
+        window.setBackgroundDrawable(transparentBackground);
         dialog.setCanceledOnTouchOutside(true);
 
         ImageView shareButton = dialog.findViewById(R.id.cross_dialog);

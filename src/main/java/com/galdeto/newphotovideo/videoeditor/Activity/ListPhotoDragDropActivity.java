@@ -250,13 +250,13 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
      */
     class ProcessImage extends AsyncTask {
         @Override
-        protected Object doInBackground(Object[] objArr) {
-            return processImages((Void[]) objArr);
+        protected Object doInBackground(Object[] params) {
+            return processImages((Void[]) params);
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
-            startSaveTask((Boolean) obj);
+        protected void onPostExecute(Object result) {
+            startSaveTask((Boolean) result);
         }
 
         @Override
@@ -323,13 +323,13 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
 
     class SaveExtraBitmap extends AsyncTask {
         @Override
-        protected Object doInBackground(Object[] objArr) {
-            return computeInBackground((Void[]) objArr);
+        protected Object doInBackground(Object[] params) {
+            return computeInBackground((Void[]) params);
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
-            finishSaving((Boolean) obj);
+        protected void onPostExecute(Object result) {
+            finishSaving((Boolean) result);
         }
 
         @Override

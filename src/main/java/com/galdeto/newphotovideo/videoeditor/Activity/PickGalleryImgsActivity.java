@@ -295,14 +295,14 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
     @SuppressLint("InflateParams")
     public void initCache() {
         File pictureFile = new File(currentImagePath);
-        Bitmap b = Utils.decodeSampledBitmap(pictureFile, 100);
+        Bitmap thumbnail = Utils.decodeSampledBitmap(pictureFile, 100);
         Log.d("tag", "Gridview Call");
-        if (b != null) {
+        if (thumbnail != null) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View imgLayout = inflater.inflate(2131427520, null);
             imgLayout.setTag(pictureFile.getAbsoluteFile());
             previewImage = (ImageView) imgLayout.findViewById(2131231359);
-            previewImage.setImageBitmap(b);
+            previewImage.setImageBitmap(thumbnail);
 
             RelativeLayout previewImageGroup = (RelativeLayout) imgLayout.findViewById(2131231624);
 
@@ -322,7 +322,7 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
             RelativeLayout.LayoutParams imgLayoutParams = new RelativeLayout.LayoutParams(itemHeight, itemHeight);
             imgLayoutParams.setMargins(this.leftMargin, this.topMargin, 0, 0);
             removeButton.setLayoutParams(imgLayoutParams);
-            removeButton.setImageBitmap(b);
+            removeButton.setImageBitmap(thumbnail);
             removeButton.setScaleType(ImageView.ScaleType.FIT_XY);
 
             // For example 270 becomes 2 * 270 - 30 = 510.
@@ -429,11 +429,11 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
     }
 
     private void startCameraCapture() {
-        Intent in;
-        in = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent;
+        cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String from = "image";
-        in.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createOutputFile(this, from)));
-        startActivityForResult(in, 2);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createOutputFile(this, from)));
+        startActivityForResult(cameraIntent, 2);
     }
 
     /**

@@ -274,17 +274,17 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
      */
     private void restoreAudioOnResume() {
 
-        String s= String.valueOf(FileSaveDialog.savedName);
-        Log.e("MP33", "selected_mp3_resume: "+s);
+        String audioPath= String.valueOf(FileSaveDialog.savedName);
+        Log.e("MP33", "selected_mp3_resume: "+audioPath);
 
 
-        File file = new File(s);
+        File file = new File(audioPath);
         Log.e("FILE132", "selected_mp3_resume: "+file);
         if (file.exists()) {
             try {
-                System.out.println("DD=" + s);
-                Log.e("Exist", "selected_mp3_resume: "+s);
-                loadAudio(Uri.parse(s), false);
+                System.out.println("DD=" + audioPath);
+                Log.e("Exist", "selected_mp3_resume: "+audioPath);
+                loadAudio(Uri.parse(audioPath), false);
                 startSlideshow();
 
 
@@ -745,10 +745,10 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
         // extra save at index 0.
         isSaving=true;
 
-        int c=ListPhotoDragDropActivity.imagePaths.size();
+        int imageCount=ListPhotoDragDropActivity.imagePaths.size();
 
-        Log.e("CCCC", "c: "+c);
-        for(int i=0;i<c;i++) {
+        Log.e("CCCC", "c: "+imageCount);
+        for(int i=0;i<imageCount;i++) {
 
             Log.e("dd---", "processing: "+ListPhotoDragDropActivity.imagePaths.get(i));
 
@@ -1490,14 +1490,14 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
 
 
-                            String f;
+                            String paddedSeconds;
                             // Seconds below 10 get a leading zero: 65000 ms shows "01:05" and
                             // 75000 ms shows "01:15".
                             if(seconds<10){
-                                f= "0"+Long.toString(seconds);
+                                paddedSeconds= "0"+Long.toString(seconds);
                                 currentTimeText.setText(""+String.format("%02d:0%d",TimeUnit.MILLISECONDS.toMinutes
                                         (currentPosition),
-                                        Long.parseLong(f)));
+                                        Long.parseLong(paddedSeconds)));
 
                             }else{
                                 currentTimeText.setText(""+String.format("%02d:%d",TimeUnit.MILLISECONDS.toMinutes
@@ -1578,7 +1578,7 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
             closeButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     editingActivity.themeButton.setImageResource(R.drawable.theme_icon_off);
                     editingActivity.themeLabel.setTextColor(editingActivity.getResources().getColor(
                             R.color.icon_deselected));
@@ -1692,8 +1692,8 @@ public class VideoEditingActivity extends Activity implements View.OnClickListen
             return buildVideo((String[]) objects);
         }
         @Override
-        protected void onPostExecute(Object aVoid) {
-            showResult((String) aVoid);
+        protected void onPostExecute(Object result) {
+            showResult((String) result);
         }
 
         /**

@@ -26,11 +26,11 @@ public class FileMover {
         try {
         byte[] buffer = new byte[1024];
         while (true) {
-            int c = this.input.read(buffer);
-            if (c < 0) {
+            int bytesRead = this.input.read(buffer);
+            if (bytesRead < 0) {
                 break;
             }
-            output.write(buffer, 0, c);
+            output.write(buffer, 0, bytesRead);
         }
         output.flush();
         } finally {
