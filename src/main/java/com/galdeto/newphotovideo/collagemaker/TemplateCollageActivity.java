@@ -40,6 +40,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.galdeto.newphotovideo.collagemaker.utils.BitmapUtil;
 import com.galdeto.newphotovideo.collagemaker.dailog.WBColorRes;
 import com.galdeto.newphotovideo.collagemaker.other.AsyncBitmapsCrop;
 import com.galdeto.newphotovideo.collagemaker.other.BgRes;
@@ -1869,10 +1870,8 @@ public class TemplateCollageActivity extends FragmentActivityTemplate implements
             collageBitmaps = null;
         }
         if (originalBitmaps != null) {
-            for (int i = 0; i < originalBitmaps.size(); i++) {
-                if (originalBitmaps.get(i) != null && !originalBitmaps.get(i).isRecycled()) {
-                    originalBitmaps.get(i).recycle();
-                }
+            for (Bitmap original : originalBitmaps) {
+                BitmapUtil.recycleBitmap(original, false);
             }
             originalBitmaps.clear();
             originalBitmaps = null;

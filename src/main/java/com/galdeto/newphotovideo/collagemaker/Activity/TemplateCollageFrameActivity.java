@@ -39,6 +39,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.galdeto.newphotovideo.collagemaker.utils.BitmapUtil;
 import com.galdeto.newphotovideo.collagemaker.FragmentActivityTemplate;
 import com.galdeto.newphotovideo.collagemaker.R;
 import com.galdeto.newphotovideo.collagemaker.ShareActivity;
@@ -2046,10 +2047,8 @@ public class TemplateCollageFrameActivity extends FragmentActivityTemplate imple
 			bitmapList = null;
 		}
 		if (bitmapCopies != null) {
-			for (int i3 = 0; i3 < bitmapCopies.size(); i3++) {
-				if (bitmapCopies.get(i3) != null && !bitmapCopies.get(i3).isRecycled()) {
-					bitmapCopies.get(i3).recycle();
-				}
+			for (Bitmap copy : bitmapCopies) {
+				BitmapUtil.recycleBitmap(copy, false);
 			}
 			bitmapCopies.clear();
 			bitmapCopies = null;
