@@ -124,7 +124,6 @@ public class MySongWithLib extends AppCompatActivity {
     private AdView adView;
     int adsThreshold = 3;
     final int counter = 1;
-    public static int songCount ;
     public static int pendingCount;
 
     /**
@@ -644,8 +643,6 @@ public class MySongWithLib extends AppCompatActivity {
             loopMode = loop_mode;
             shuffleMode = shuffle_mode;
 
-            songCount = songList.size();
-
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
 
@@ -672,8 +669,7 @@ public class MySongWithLib extends AppCompatActivity {
                 songName = prefs.getString("songname");
                 songNameView.setText(songName);
 
-                mediaPlayer.release();
-                mediaPlayer = new MediaPlayer();
+                replacePlayer();
                 // Tell the MediaPlayer the audio Stream we are going to play
 
                 mediaPlayer.setDataSource(songPath);
@@ -822,7 +818,7 @@ public class MySongWithLib extends AppCompatActivity {
         return (position < songList.size()) ? true : false;
     }
 
-    private void replaceFailedPlayer() {
+    private void replacePlayer() {
         mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
     }
@@ -849,9 +845,6 @@ public class MySongWithLib extends AppCompatActivity {
                 songList.clear();
                 loadSongList();
             }
-            // Shuffle draws from [0, songCount), so songCount must match the list just loaded and
-            // be above 0 for Random.nextInt.
-            songCount = songList.size();
         } catch (Exception e) {
             Log.e("MySongWithLib", "playNextSong: " + e);
             e.printStackTrace();
@@ -909,13 +902,13 @@ public class MySongWithLib extends AppCompatActivity {
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                replaceFailedPlayer();
+                replacePlayer();
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                replaceFailedPlayer();
+                replacePlayer();
             } catch (Exception e) {
                 e.printStackTrace();
-                replaceFailedPlayer();
+                replacePlayer();
             } finally {
                 try {
                     retriever.release();
@@ -1152,13 +1145,11 @@ public class MySongWithLib extends AppCompatActivity {
                             songPath = songList.get(PlayerConstants.songPosition).getPath();
                             songPosition = PlayerConstants.songPosition;
                             Log.e("MySongWithLib", " onResume SongPath: " + songPath);
-                            songCount = songList.size();
                             Log.e("MySongWithLib", "onResume: SONG_POSITION:" + PlayerConstants.songPosition);
                         } else {
                             Log.e("MySongWithLib", "onResume :>>>>>>>>>>>>>>>>>>>>>>>>> " + playBgMusic);
                             songPath = songList.get(songPosition).getPath();
                             Log.e("MySongWithLib", "onResume SongPath: " + songPath);
-                            songCount = songList.size();
                             Log.e("MySongWithLib", "onResume: SONG_POSITION:" + songPosition);
                         }
 
@@ -1177,8 +1168,7 @@ public class MySongWithLib extends AppCompatActivity {
 
                         // Tell the MediaPlayer the audio Stream we are going to play
 
-                        mediaPlayer.release();
-                        mediaPlayer = new MediaPlayer();
+                        replacePlayer();
                         try {
                             mediaPlayer.setDataSource(songPath);
                         } catch (IOException e) {
@@ -1217,8 +1207,7 @@ public class MySongWithLib extends AppCompatActivity {
         handler.removeCallbacks(progressUpdater);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = new MediaPlayer();
+            replacePlayer();
         }
         adView.destroy();
     }
