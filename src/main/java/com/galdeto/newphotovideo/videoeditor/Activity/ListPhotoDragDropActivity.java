@@ -123,8 +123,7 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Rebuilds imagePaths from what is on disk, in name order. Once the folder exists,
-     * isExistingMovie becomes true.
+     * Rebuilds imagePaths from what is on disk, in name order.
      */
     private void reloadImages() {
         imageFolder = new File(Utils.slideshowDir);
@@ -136,7 +135,6 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
                 }
             }
             adapter.notifyDataSetChanged();
-            isExistingMovie = true;
         } else {
             imageFolder.mkdirs();
         }
@@ -417,8 +415,9 @@ public class ListPhotoDragDropActivity extends Activity implements View.OnClickL
             Toast.makeText(this, " Select Few images for create your movie !!", Toast.LENGTH_LONG).show();
         } else {
             movieName = nameEditText.getText().toString();
-            // Checks for a video named the typed text plus ".mp4" inside slideshowVideoDir.
-            if (new File(Utils.slideshowVideoDir, movieName + ".mp4").exists()) {
+            // Checks for a video named the typed text plus ".mp4" inside slideshowVideoDir, unless a
+            // "video_name" extra opened an existing movie.
+            if (new File(Utils.slideshowVideoDir, movieName + ".mp4").exists() && !isExistingMovie) {
                 Toast.makeText(this, movieName + " already exist! Please enter differt name", Toast.LENGTH_LONG).show();
                 return;
             } else if (!previewStarted) {
