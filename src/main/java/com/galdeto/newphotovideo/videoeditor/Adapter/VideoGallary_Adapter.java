@@ -36,10 +36,6 @@ public class VideoGallary_Adapter extends BaseAdapter {
     Activity activity;
     int screenWidth;
     SparseBooleanArray selected;
-    /**
-     * Each bind uses this retriever and releases it afterwards; the next bind makes a new one.
-     */
-    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     ArrayList<String> paths = new ArrayList<>();
 
 
@@ -87,22 +83,19 @@ public class VideoGallary_Adapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.nameText.setText(new File(this.paths.get(position)).getName());
-        if (this.retriever == null) {
-            this.retriever = new MediaMetadataRetriever();
-        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            this.retriever.setDataSource(this.activity, Uri.parse(this.paths.get(position)));
+            retriever.setDataSource(this.activity, Uri.parse(this.paths.get(position)));
             // Key 9 is METADATA_KEY_DURATION, in milliseconds. A missing value makes parseLong
             // throw. That, like a failing setDataSource, ends in "unknown".
-            holder.durationText.setText(Utils.formatTimestamp(Long.parseLong(this.retriever.extractMetadata(9))));
+            holder.durationText.setText(Utils.formatTimestamp(Long.parseLong(retriever.extractMetadata(9))));
         } catch (Exception e) {
             holder.durationText.setText("unknown");
         } finally {
             try {
-                this.retriever.release();
+                retriever.release();
             } catch (Exception ignored) {
             }
-            this.retriever = null;
         }
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             VideoGallary_Adapter adapter = VideoGallary_Adapter.this;
