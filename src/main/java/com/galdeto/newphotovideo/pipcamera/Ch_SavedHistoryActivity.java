@@ -250,6 +250,7 @@ public class Ch_SavedHistoryActivity extends Activity {
             // The count covers every directory entry, not just images, so subfolders also get grid
             // cells.
             imageCount = imageFiles.length;
+            int maxWidth = getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < imageFiles.length; i++) {
 
                 filePaths.add(imageFiles[i].getAbsolutePath());
@@ -260,7 +261,6 @@ public class Ch_SavedHistoryActivity extends Activity {
                 // stays in memory together in the bitmaps list.
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(imageFiles[i].getAbsolutePath(), options);
-                int maxWidth = getResources().getDisplayMetrics().widthPixels;
                 options.inSampleSize = 1;
                 while (options.outWidth / options.inSampleSize > maxWidth) {
                     options.inSampleSize *= 2;
