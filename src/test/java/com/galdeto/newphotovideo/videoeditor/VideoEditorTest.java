@@ -234,6 +234,19 @@ public class VideoEditorTest {
         editor.findViewById(R.id.qr_codee_save_button).performClick();
         shadowOf(slides).receiveResult(request, shadowOf(editor).getResultCode(), null);
         assertEquals(ImageEditingActivity.savedImagePath, paths.get(0));
+        // a save that can't be written is not reported as done
+        grid.getChildAt(1).findViewById(R.id.slideEdit).performClick();
+        ImageEditingActivity failing = open(ImageEditingActivity.class, next(slides));
+        String folder = Utils.appFolderName;
+        new File(Environment.getExternalStorageDirectory(), "blocked").createNewFile();
+        Utils.appFolderName = "blocked";
+        try {
+            failing.findViewById(R.id.qr_codee_save_button).performClick();
+        } finally {
+            Utils.appFolderName = folder;
+        }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failing).getResultCode());
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
         Bitmap saved = BitmapFactory.decodeFile(paths.get(0));
         int pixel = saved.getPixel(saved.getWidth() / 8, saved.getHeight() / 2);
         assertEquals(Color.red(pixel), Color.green(pixel), 8);

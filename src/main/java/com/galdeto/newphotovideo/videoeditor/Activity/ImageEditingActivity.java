@@ -280,9 +280,9 @@ public class ImageEditingActivity extends AppCompatActivity {
     /**
      * Writes the bitmap as a JPEG named from the current time, to the second. Two saves within the
      * same second therefore write to the same file. JPEG has no alpha channel, so transparent
-     * areas do not survive. Failures are only logged.
+     * areas do not survive. A failure is logged, told in a toast and returns false.
      */
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File storageDir = Environment.getExternalStorageDirectory();
         File appFolder = new File(storageDir.getAbsolutePath() + "/" + Utils.appFolderName);
@@ -310,9 +310,11 @@ public class ImageEditingActivity extends AppCompatActivity {
             }
             // Asks the media scanner to index the new file so it shows up in the gallery.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -814,9 +816,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                     selectedTextView.setInEdit(false);
                 }
                 savedBitmap = captureOverlay();
-                saveBitmap(savedBitmap);
-
-                setResult(RESULT_OK);
+                setResult(saveBitmap(savedBitmap) ? RESULT_OK : RESULT_CANCELED);
                 finish();
             }
         });
