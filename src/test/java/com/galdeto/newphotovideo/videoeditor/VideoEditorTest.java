@@ -4,6 +4,7 @@ import static com.galdeto.newphotovideo.HostProgram.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -381,6 +383,22 @@ public class VideoEditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteConfirm).performClick();
         assertFalse(video.exists());
         assertEquals(count - 1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void storageRefusedForGoodIsNotAskedForAgain() {
+        String storage = Manifest.permission.READ_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        SplashActivity home = open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Intent refused = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{storage})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, refused);
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertNotNull(again);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(storage, false);
+        shadowOf(home).receiveResult(again, Activity.RESULT_OK, refused);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -364,10 +364,12 @@ public class SplashActivity extends Activity {
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == this.storageRequestCode) {
-            // 0 means granted. A denial triggers the request again.
+            // 0 means granted. A denial triggers the request again, unless the user chose not to be
+            // asked again.
             if (grantResults[0] == 0) {
                 cleanTempFolders();
-            } else if (checkSelfPermission(permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (checkSelfPermission(permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    && shouldShowRequestPermissionRationale(permission.READ_EXTERNAL_STORAGE)) {
                 requestPermissions(new String[]{permission.READ_EXTERNAL_STORAGE}, this.storageRequestCode);
             }
         }
@@ -378,7 +380,8 @@ public class SplashActivity extends Activity {
                 if (grantResults[0] == 0) {
                     shareImage();
                     return;
-                } else if (checkSelfPermission(permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                } else if (checkSelfPermission(permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        && shouldShowRequestPermissionRationale(permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{permission.READ_EXTERNAL_STORAGE}, 1);
                     return;
                 } else {
