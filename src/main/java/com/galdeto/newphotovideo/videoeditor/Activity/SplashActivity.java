@@ -315,8 +315,11 @@ public class SplashActivity extends Activity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        swipeTimer.cancel();
         super.onDestroy();
     }
+
+    private Timer swipeTimer;
 
     private void setupViewPager() {
         for (int i = 0; i < pageImages.length; i++) {
@@ -345,7 +348,7 @@ public class SplashActivity extends Activity {
 
         // The Timer thread only posts to a Handler made on the main thread, so the pager changes
         // on the UI thread. The first tick comes after 3 s, then every 3 s.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
 
             @Override
