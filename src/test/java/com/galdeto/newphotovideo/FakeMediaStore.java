@@ -3,9 +3,11 @@ package com.galdeto.newphotovideo;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
@@ -86,6 +88,14 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return db.update(table(uri), values, byId(uri, selection), selectionArgs);
+    }
+
+    /** The scanner's call, as a device answers it: the file gets a row, and its uri comes back. */
+    @Override
+    public Bundle call(String method, String path, Bundle extras) {
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new File(path), "image/jpeg"));
+        return out;
     }
 
     @Override

@@ -27,6 +27,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -383,6 +384,26 @@ public class VideoEditorTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteConfirm).performClick();
         assertFalse(video.exists());
         assertEquals(count - 1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPhotoTakenInThePickerShowsAsAThumbnailUntilRemoved() throws Exception {
+        photo("Holiday", "a.jpg", 0xFFFF0000);
+        AlbumListActivity albums = openAlbums();
+        ((RecyclerView) albums.findViewById(R.id.selectGallery)).getChildAt(0).performClick();
+        PickGalleryImgsActivity picker = open(PickGalleryImgsActivity.class, next(albums));
+        picker.findViewById(R.id.pickCamera).performClick();
+        Intent camera = next(picker);
+        Bitmap taken = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(PickGalleryImgsActivity.currentImagePath)) {
+            taken.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        ViewGroup thumbs = picker.findViewById(R.id.pickThumbs);
+        assertEquals(1, thumbs.getChildCount());
+        thumbs.getChildAt(0).findViewById(R.id.thumbRemove).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, thumbs.getChildAt(0).getVisibility());
     }
 
     @Test

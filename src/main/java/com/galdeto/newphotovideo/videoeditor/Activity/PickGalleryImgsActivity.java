@@ -308,8 +308,10 @@ public class PickGalleryImgsActivity extends CacheActivity implements View.OnCli
 
             ImageView removeButton = (ImageView) imgLayout.findViewById(2131231357);
             // ThumbRemoveListener parses this string back into an index into thumbViews.
-            removeButton.setTag(String.valueOf(tagCounter));
+            removeButton.setTag(String.valueOf(tagCounter++));
             removeButton.setOnClickListener(new ThumbRemoveListener(this));
+            thumbViews.add(imgLayout);
+            ((ViewGroup) findViewById(com.galdeto.newphotovideo.R.id.pickThumbs)).addView(imgLayout);
 
 
             // A square of one quarter of the screen width, for example 1080 px gives 270 px.
