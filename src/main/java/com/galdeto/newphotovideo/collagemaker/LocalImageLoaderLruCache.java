@@ -12,7 +12,9 @@ import com.galdeto.newphotovideo.collagemaker.utils.MediaItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -29,7 +31,7 @@ public class LocalImageLoaderLruCache {
     private int maxQueueSize = 0;
 
     private LruCache<String, Bitmap> bitmapCache = null;
-    private ArrayList<ImageRequest> activeRequests = new ArrayList<>();
+    private List<ImageRequest> activeRequests = Collections.synchronizedList(new ArrayList<ImageRequest>());
     private ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors
             .newFixedThreadPool(4);
     private int targetSize = 0;
@@ -237,6 +239,7 @@ public class LocalImageLoaderLruCache {
     private void startRequest(ImageRequest request) {
         if (!activeRequests.contains(request)) {
             try {
+                activeRequests.add(request);
                 executor.execute(new LoadTask(request, new ImageHandler(this, request)));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -293,9 +296,6 @@ public class LocalImageLoaderLruCache {
         @Override
         public void run() {
             try {
-                if (activeRequests != null) {
-                    activeRequests.add(this.request);
-                }
                 // Clamps the thumbnail size: below 90 becomes 90, and above 200 is cut to 80%.
                 // Because the field is shared, each task shrinks it again, so 300 becomes 240,
                 // then 192.
@@ -328,6 +328,8 @@ public class LocalImageLoaderLruCache {
                 if (activeRequests != null) {
                     activeRequests.remove(this.request);
                 }
+                // A null bitmap still reaches the callback and frees the queue for later loads.
+                handler.sendMessage(handler.obtainMessage());
             }
         }
     }
