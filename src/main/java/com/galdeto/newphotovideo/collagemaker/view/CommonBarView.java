@@ -69,6 +69,8 @@ public class CommonBarView extends RelativeLayout {
         setTabClickListener(this.tabFour, 3);
         this.tabFive = findViewById(R.id.tabFive);
         setTabClickListener(this.tabFive, 4);
+        this.blurImageView = (IgnoreRecycleImageView) findViewById(R.id.imgBlur);
+        this.imgAddView = findViewById(R.id.imgAdd);
         // fit seven tabs on wide screens, otherwise about five and a half
         int tabWidth;
         // If dip2px scales by a density of 2, then 65dp is 130px and seven tabs need 910px. A
