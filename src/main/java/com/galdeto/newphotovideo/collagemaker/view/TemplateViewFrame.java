@@ -1764,6 +1764,7 @@ public class TemplateViewFrame extends FrameLayout implements AdapterView.OnItem
 
             case LOOKUP_AMATORKA:
                 GPUImageLookupFilter amatorka = new GPUImageLookupFilter();
+                amatorka.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
                 return amatorka;
             case I_1977:
                 return new IF1977Filter(context);
