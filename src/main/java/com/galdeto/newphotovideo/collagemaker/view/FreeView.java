@@ -793,9 +793,7 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             hasBackgroundImage = true;
             backgroundBitmap = bitmap;
             if (backgroundBitmap != null) {
-                // The image is XOR-masked over a 1024-wide tiling of itself instead of being shown
-                // as is.
-                backgroundView.setImageBitmap(applyXferMask(backgroundBitmap, createTiledBitmap(1024)));
+                backgroundView.setImageBitmap(backgroundBitmap);
             }
         } else {
             hasBackgroundImage = false;

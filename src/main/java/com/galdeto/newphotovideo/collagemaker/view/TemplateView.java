@@ -1244,10 +1244,7 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             this.hasBackgroundImage = true;
             this.backgroundBitmap = bitmap;
             if(this.backgroundBitmap!=null){
-                // The sized background is combined with the raw bitmap, so the shown image has the
-                // raw bitmap's size.
-                Bitmap ip=createSizedBackground(1024);
-                this.backgroundImageView.setImageBitmap(applyXorMask(this.backgroundBitmap, ip));
+                this.backgroundImageView.setImageBitmap(this.backgroundBitmap);
             }
         }else{
             this.hasBackgroundImage = false;
