@@ -10,8 +10,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -799,24 +797,6 @@ public class FreeView extends RelativeLayout implements StickerStateCallback {
             hasBackgroundImage = false;
             setBackgroundColor(Color.WHITE);
         }
-    }
-
-    /**
-     * The result has the mask's size. Drawing a bitmap uses the paint's alpha, so the picture goes
-     * down at 240/255 (about 94%) opacity. XOR then clears the pixels where both layers are opaque
-     * and keeps those where only one is.
-     */
-    public Bitmap applyXferMask(Bitmap mask, Bitmap picture) {
-        Bitmap bitmap = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColor(Color.argb(240, 255, 255, 255));
-        paint.setDither(false);
-        Canvas canvas = new Canvas(bitmap);
-        paint.setAntiAlias(true);
-        canvas.drawBitmap(picture, 0, 0, paint);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-        canvas.drawBitmap(mask, 0, 0, paint);
-        return bitmap;
     }
 
     /**

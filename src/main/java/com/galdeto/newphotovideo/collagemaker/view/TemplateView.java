@@ -14,7 +14,6 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -1251,24 +1250,6 @@ public class TemplateView extends FrameLayout implements AdapterView.OnItemClick
             // A null bitmap falls back to a plain white background.
             setBackgroundColor(Color.WHITE);
         }
-    }
-
-    /**
-     * The result has the mask's size, and source pixels outside it are cut off. Both bitmaps are
-     * drawn with paint alpha 240/255. Where both are opaque, XOR leaves about 11% alpha (2 x 0.94
-     * x 0.06).
-     */
-    public Bitmap applyXorMask(Bitmap mask,Bitmap source){
-        Bitmap bmp=Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint p=new Paint();
-        p.setColor(Color.argb(240, 0xff, 0xff, 0xff));
-        p.setDither(false);
-        Canvas can=new Canvas(bmp);
-        p.setAntiAlias(true);
-        can.drawBitmap(source, 0, 0,p);
-        p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-        can.drawBitmap(mask, 0, 0,p);
-        return bmp;
     }
 
     @Override
